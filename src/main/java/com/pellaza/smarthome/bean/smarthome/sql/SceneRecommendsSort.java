@@ -1,0 +1,40 @@
+package com.pellaza.smarthome.bean.smarthome.sql;
+
+import com.orm.SugarRecord;
+import com.orm.dsl.Unique;
+
+//定义SQLite数据库的表名、字段名时要注意下划线
+public class SceneRecommendsSort extends SugarRecord {
+    @Unique
+    private String ids;
+    private int serialNumber;
+
+    /**
+     * Kept because the two-argument constructor removes the implicit no-arg one that Sugar ORM
+     * uses to build records.
+     */
+    public SceneRecommendsSort() {
+    }
+
+    public SceneRecommendsSort(String ids, int serialNumber) {
+        this.ids = ids;
+        this.serialNumber = serialNumber;
+    }
+
+    public String getIds() {
+        return ids;
+    }
+
+    public void setIds(String ids) {
+        this.ids = ids;
+    }
+
+    public int getSerialNumber() {
+        return serialNumber;
+    }
+
+    public void setSerialNumber(int serialNumber) {
+        this.serialNumber = serialNumber;
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.pellaza.smarthome.myview.curtain;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.pellaza.smarthome.R;
+
+//图片反向
+public class CurtainViewReverse extends View {
+
+    private float k;
+    private Bitmap mbitmap;
+    private float progress;
+
+    /**
+     * Peak downward shift in pixels. In onDraw the offset ranges from 0 to WAVE_HEIGHT*progress.
+     */
+    private float WAVE_HEIGHT=50f;
+    private static int WIDTH=80;//纵向切图的个数
+    private static int HEIGHT=80;//横向切图的个数
+    /**
+     * verts and origs hold COUNT*2 floats, which is exactly what drawBitmapMesh reads for a WIDTH
+     * x HEIGHT mesh.
+     */
+    private int COUNT=(WIDTH+1)*(HEIGHT+1);
+
+    private float[] verts;//保存所有的坐标点xy
+    private float[] origs;//拷贝一份数据，保存原始坐标
+    int bitmapwidth;
+    int bitmapheight;
+
+    public CurtainViewReverse(Context context) {
+        super(context);
+        verts=new float[COUNT*2];
+        origs=new float[COUNT*2];
+        init();
+
+    }
+
+    public CurtainViewReverse(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        verts=new float[COUNT*2];
+        origs=new float[COUNT*2];
+        init();
+    }
+
+    public CurtainViewReverse(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        verts=new float[COUNT*2];
+        origs=new float[COUNT*2];
+        init();
+    }
+
+    /**
+     * At 0 the grid is undeformed. At 1 every column collapses onto x = bitmapwidth. Values
+     * outside 0..1 are not clamped and extrapolate.
+     */
+    public void setProgress(float progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        for (int i = 0; i < HEIGHT + 1; i++) {
+            for (int j = 0; j < WIDTH + 1; j++) {
+                // The sine argument runs from 1 to 15π+1 across the width, which is 7.5 periods.
+                // For example, j=0 at progress 1 gives 25+25·sin(1) ≈ 46 px.
+                float offset = (WAVE_HEIGHT/2*progress+WAVE_HEIGHT/2*progress*(float) Math.sin(((float) j / WIDTH) * 15 * Math.PI + 1));
+                // Each point moves toward the right edge. With x=100, width 400 and progress 0.5,
+                // it lands at 100+300·0.5 = 250.
+                verts[((WIDTH + 1) * i + j) * 2 + 0] =origs[((WIDTH + 1) * i + j) * 2 + 0]+(bitmapwidth-origs[((WIDTH + 1) * i + j) * 2 + 0])*progress ;
+                verts[((WIDTH + 1) * i + j) * 2 + 1] = origs[((WIDTH + 1) * i + j) * 2 + 1] + offset;
+            }
+        }
+        canvas.drawBitmapMesh(mbitmap, WIDTH, HEIGHT, this.verts, 0, null, 0, null);
+
+    }
+
+    public void init() {
+        mbitmap =BitmapFactory.decodeResource(getResources(), R.mipmap.curtains);
+        bitmapwidth = mbitmap.getWidth();
+        bitmapheight = mbitmap.getHeight();
+        int index=0;
+        COUNT = (WIDTH + 1) * (HEIGHT + 1);
+        verts = new float[COUNT * 2];
+        origs = new float[COUNT * 2];
+        for (int i = 0; i < HEIGHT+1; i++){
+            float fy=(float)bitmapheight/HEIGHT*i;//HEIGHT 看做行数
+            for (int j = 0; j < WIDTH+1; j++) {
+                float fx=(float)bitmapwidth/WIDTH*j;//WIDTH 看做列数
+                // Points are stored row by row, matching the ((WIDTH+1)*i+j)*2 index used in
+                // onDraw.
+                origs[index*2+0] = verts[index*2+0] = fx;
+                origs[index*2+1] = verts[index*2+1] = fy;
+                index+=1;
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.pellaza.smarthome.ui.activitys;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pellaza.smarthome.R;
+
+public class RegisterActivity_ViewBinding implements Unbinder {
+  private RegisterActivity target;
+
+  private View tvGetCodeView;
+
+  private View btnLoginView;
+
+  private View btnBackLoginView;
+
+  private View privacyAgreementView;
+
+  @UiThread
+  public RegisterActivity_ViewBinding(RegisterActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onViewClicked'");
+    target.tv_get_code = Utils.castView(view, R.id.tv_get_code, "field 'tv_get_code'", TextView.class);
+    tvGetCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.cb_agreement_checkbox = Utils.findRequiredViewAsType(source, R.id.register_activity_privacy_agreement_checkbox, "field 'cb_agreement_checkbox'", CheckBox.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.register_activity_phone, "field 'edtPhone'", EditText.class);
+    target.edt_code = Utils.findRequiredViewAsType(source, R.id.ed_code, "field 'edt_code'", EditText.class);
+    target.edtpwd1 = Utils.findRequiredViewAsType(source, R.id.register_activity_pwd1, "field 'edtpwd1'", EditText.class);
+    target.edtpwd2 = Utils.findRequiredViewAsType(source, R.id.register_activity_pwd2, "field 'edtpwd2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
+    btnLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_back_login, "method 'onViewClicked'");
+    btnBackLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.register_activity_privacy_agreement, "method 'onViewClicked'");
+    privacyAgreementView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RegisterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_get_code = null;
+    target.cb_agreement_checkbox = null;
+    target.edtPhone = null;
+    target.edt_code = null;
+    target.edtpwd1 = null;
+    target.edtpwd2 = null;
+
+    tvGetCodeView.setOnClickListener(null);
+    tvGetCodeView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    btnBackLoginView.setOnClickListener(null);
+    btnBackLoginView = null;
+    privacyAgreementView.setOnClickListener(null);
+    privacyAgreementView = null;
+  }
+}

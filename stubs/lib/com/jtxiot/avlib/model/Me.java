@@ -9,9 +9,11 @@ public class Me extends Info {
     private String displayName;
     private DeviceInfo device;
     private boolean audioOnly;
+    private boolean audioOnlyInProgress;
     private boolean audioMuted;
     private boolean camInProgress;
     private boolean shareInProgress;
+    private boolean restartIceInProgress;
 
     public Me(String id, String displayName, DeviceInfo device) {
         this.id = id;
@@ -38,6 +40,10 @@ public class Me extends Info {
         return audioOnly;
     }
 
+    public boolean isAudioOnlyInProgress() {
+        return audioOnlyInProgress;
+    }
+
     public boolean isAudioMuted() {
         return audioMuted;
     }
@@ -48,5 +54,9 @@ public class Me extends Info {
 
     public boolean isShareInProgress() {
         return shareInProgress;
+    }
+
+    public boolean isRestartIceInProgress() {
+        return restartIceInProgress;
     }
 }

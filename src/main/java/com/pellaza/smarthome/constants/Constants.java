@@ -240,4 +240,14 @@ public class Constants {
 
     public final static String Automatic_Family_Switching = "automatic_family_switching";
 
+    /**
+     * 请求标签: given to a presenter instead of the URL and handed back to onRequestSuccess.
+     */
+    public final static String TAG_FIND_MY_FAMILY = "TAG_FIND_MY_FAMILY";
+    public final static String TAG_CONTROL = "TAG_CONTROL";
+    public final static String TAG_FIND_SMART = "TAG_FIND_SMART";
+    public final static String TAG_GET_DEVICE_STATE = "TAG_GET_DEVICE_STATE";
+    public final static String TAG_DEVICE_LOG = "TAG_DEVICE_LOG";
+    public final static String TAG_NORMAL_USE_SCENES = "TAG_NORMAL_USE_SCENES";
+
 }

@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.app.Service;
 import androidx.recyclerview.widget.RecyclerView;
+import com.pellaza.smarthome.cloud.CloudStandIn;
+import com.pellaza.smarthome.service.MqttService;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,12 +22,15 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,9 +43,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     @Test
     public void run() throws Exception {
+        CloudStandIn.Ports ports = CloudStandIn.startOnce();
+        System.out.println("cloud stand-in on 127.0.0.1:" + ports.http + ", push broker " + ports.mqttUrl);
         String qualifiers = System.getProperty("app.qualifiers", "");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -96,8 +105,8 @@ public class AppSession {
                 shot(top, new File(w[1]));
                 break;
             case "wait":
+                Thread.sleep(Long.parseLong(w[1])); // the app's requests run on other threads
                 ShadowLooper.idleMainLooper(Long.parseLong(w[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
-                Thread.sleep(Long.parseLong(w[1]));
                 break;
             default:
                 throw new IllegalArgumentException("unknown command: " + cmd);
@@ -109,6 +118,7 @@ public class AppSession {
     private void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             ShadowLooper.idleMainLooper();
+            runStartedServices();
             Activity top = stack.peek().get();
             ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
             Intent next = forResult != null ? forResult.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -135,6 +145,29 @@ public class AppSession {
                 if (stack.isEmpty()) System.exit(0);
             }
             return;
+        }
+    }
+
+    /**
+     * Robolectric only records startService: run the push service the app starts, as Android would. The music
+     * services are left recorded, since they broadcast to the LAN addresses the code builds.
+     */
+    private void runStartedServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = i.getComponent() == null ? "" : i.getComponent().getClassName();
+            if (!name.equals(MqttService.class.getName())) continue;
+            ServiceController<? extends Service> c = services.get(name);
+            if (c == null) {
+                c = Robolectric.buildService(MqttService.class, i).create();
+                services.put(name, c);
+                System.out.println("service " + name);
+            }
+            c.withIntent(i).startCommand(0, 1);
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = i.getComponent() == null ? null : services.remove(i.getComponent().getClassName());
+            if (c != null) c.destroy();
         }
     }
 

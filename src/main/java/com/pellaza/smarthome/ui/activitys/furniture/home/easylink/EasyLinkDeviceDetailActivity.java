@@ -36,7 +36,7 @@ import com.pellaza.smarthome.bean.smarthome.MasterControlDatas;
 import com.pellaza.smarthome.bean.smarthome.device.DeviceCheckBean;
 import com.pellaza.smarthome.constants.ZigBeeType;
 import com.pellaza.smarthome.easylink31.MyActivityManager;
-import com.pellaza.smarthome.easylink31.javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceInfo;
 import com.pellaza.smarthome.easylink31.utils.EasyLinkTXTRecordUtil;
 import com.pellaza.smarthome.easylink31.utils.EasyLinkUtils;
 import com.pellaza.smarthome.myview.ATProgressView;

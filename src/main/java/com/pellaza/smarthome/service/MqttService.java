@@ -1,0 +1,183 @@
+package com.pellaza.smarthome.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.pellaza.smarthome.app.MyApplication;
+import com.pellaza.smarthome.constants.Url;
+import com.pellaza.smarthome.utils.SPUtils;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.greenrobot.eventbus.EventBus;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 推送服务：登录后由 IndexActivity 启动（每 30 秒检查一次），退出登录时停止。
+ * 连接推送服务器，订阅当前用户的主题，把收到的每条消息（JSON 字符串，
+ * 如 {"type":1,"mac":"…","data":"1","time":"…"}）原样作为粘性 String 事件发到 EventBus，
+ * 各界面的 Evn(String) 再按 type 解析。
+ * 服务器地址取系统属性 smarthome.mqtt.url（运行和测试时指向 tcp://127.0.0.1:端口），
+ * 未设置时用 Url.WSURL。
+ */
+public class MqttService extends Service {
+
+    private static final String TAG = "MqttService";
+    /** 推送服务器地址的系统属性 */
+    public static final String URL_PROPERTY = "smarthome.mqtt.url";
+    private static final String CHANNEL_ID = "mqtt_service";
+    private static final int NOTIFICATION_ID = 1001;
+    private static final long RETRY_SECONDS = 5;
+
+    private final ScheduledThreadPoolExecutor worker = new ScheduledThreadPoolExecutor(1);
+    private volatile boolean stopped;
+    private MqttClient client;
+    private String topic;
+
+    /** 推送服务器地址 */
+    public static String serverUrl() {
+        String url = System.getProperty(URL_PROPERTY);
+        return TextUtils.isEmpty(url) ? Url.WSURL : url;
+    }
+
+    /** 用户的推送主题：云端把用户所在家庭的设备上报发到每个成员的主题 */
+    public static String topicFor(String uid) {
+        return "smarthome/user/" + uid;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // 服务停止后不再执行排队中的重试
+        worker.setExecuteExistingDelayedTasksAfterShutdownPolicy(false);
+        // 以 startForegroundService 启动时必须尽快调用 startForeground
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            if (manager != null) {
+                manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "消息推送", NotificationManager.IMPORTANCE_LOW));
+            }
+            Notification notification = new Notification.Builder(this, CHANNEL_ID)
+                    .setContentTitle("智能家居")
+                    .setContentText("正在接收设备消息")
+                    .setSmallIcon(android.R.drawable.stat_notify_sync)
+                    .build();
+            startForeground(NOTIFICATION_ID, notification);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String uid = MyApplication.uid;
+        if (TextUtils.isEmpty(uid)) {
+            uid = SPUtils.getInstance().getString("USER_ID");
+        }
+        if (!MyApplication.isMqttServiceRun || TextUtils.isEmpty(uid)) {
+            Log.i(TAG, "未登录，不连接推送");
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        final String userTopic = topicFor(uid);
+        worker.execute(() -> connect(userTopic));
+        return START_STICKY;
+    }
+
+    /** 在工作线程里连接并订阅；连接失败 5 秒后重试 */
+    private void connect(String userTopic) {
+        if (stopped) {
+            return;
+        }
+        if (client != null && client.isConnected() && userTopic.equals(topic)) {
+            return;
+        }
+        disconnect();
+        topic = userTopic;
+        try {
+            client = new MqttClient(serverUrl(), "android-" + UUID.randomUUID().toString().replace("-", ""), new MemoryPersistence());
+            final MqttClient current = client;
+            client.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    // 自动重连后会话是新的，需要重新订阅
+                    try {
+                        current.subscribe(userTopic, 1);
+                        Log.i(TAG, "已订阅 " + userTopic + " @ " + serverURI);
+                    } catch (MqttException e) {
+                        Log.e(TAG, "订阅失败: " + e);
+                    }
+                }
+
+                @Override
+                public void connectionLost(Throwable cause) {
+                    Log.e(TAG, "推送连接断开: " + cause);
+                }
+
+                @Override
+                public void messageArrived(String t, MqttMessage message) {
+                    String json = new String(message.getPayload(), StandardCharsets.UTF_8);
+                    Log.i(TAG, "收到推送: " + json);
+                    EventBus.getDefault().postSticky(json);
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                }
+            });
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setCleanSession(true);
+            options.setAutomaticReconnect(true);
+            options.setKeepAliveInterval(30);
+            options.setConnectionTimeout(10);
+            client.connect(options);
+        } catch (MqttException | IllegalArgumentException e) {
+            Log.e(TAG, "连接推送服务器失败 " + serverUrl() + ": " + e);
+            disconnect();
+            if (!stopped) {
+                worker.schedule(() -> connect(userTopic), RETRY_SECONDS, TimeUnit.SECONDS);
+            }
+        }
+    }
+
+    private void disconnect() {
+        if (client == null) {
+            return;
+        }
+        try {
+            if (client.isConnected()) {
+                client.disconnect();
+            }
+            client.close();
+        } catch (MqttException e) {
+            Log.e(TAG, "断开推送失败: " + e);
+        }
+        client = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopped = true;
+        worker.execute(this::disconnect);
+        worker.shutdown();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

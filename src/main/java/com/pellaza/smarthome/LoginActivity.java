@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity implements IBaseView {
     @Override
     public void onRequestSuccess(String url, String request) {
         switch (url) {
-            case "http://pc.example/passport/login":
+            case "http://api.smarthome.example/passport/login":
                 DialogUtils.getInstance().closeDialog();
                 LoginBeans loginBean = JsonUtil.parse(request, LoginBeans.class);
                 Log.i("登录result：", loginBean.getCode());

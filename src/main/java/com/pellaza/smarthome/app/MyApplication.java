@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.pellaza.smarthome.helper.MyCrashHandler;
+import com.pellaza.smarthome.ui.activitys.RegisterActivity;
 import com.pellaza.smarthome.utils.Utils;
 import com.jtxiot.avlib.UrlFactory;
 import com.orm.SugarContext;
@@ -52,6 +53,7 @@ public class MyApplication extends Application {
         application = this;
         Utils.init(this);
         SugarContext.init(this);
+        RegisterActivity.initOkGo(this);
         //全局捕获异常
         Thread.setDefaultUncaughtExceptionHandler(new MyCrashHandler());
     }

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -44,6 +46,7 @@ public class AppSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -85,9 +88,18 @@ public class AppSession {
             case "tree":
                 System.out.println("== " + top.getClass().getName() + " \"" + top.getTitle() + "\"");
                 dump(top.getWindow().getDecorView(), "  ");
+                for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (!d.isShowing() || owner(d) != top) continue;
+                    System.out.println("== dialog " + d.getClass().getSimpleName());
+                    dump(d.getWindow().getDecorView(), "  ");
+                }
                 break;
             case "click":
                 System.out.println("click " + w[1] + " -> " + view(top, w[1]).performClick());
+                break;
+            case "code": // types the last SMS code that the cloud stand-in sent to a phone
+                ((TextView) view(top, w[1])).setText(CloudStandIn.lastSmsCode(w[2]));
+                System.out.println("code " + w[1] + " \"" + ((TextView) view(top, w[1])).getText() + "\"");
                 break;
             case "type":
                 View field = view(top, w[1]);
@@ -119,11 +131,15 @@ public class AppSession {
         for (int round = 0; round < 20; round++) {
             ShadowLooper.idleMainLooper();
             runStartedServices();
+            for (; toasts < ShadowToast.shownToastCount(); toasts++) {
+                System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            }
             Activity top = stack.peek().get();
-            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-            Intent next = forResult != null ? forResult.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next, forResult != null ? forResult.requestCode : -1);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                // the same start, as recorded with its request code (startActivity records -1)
+                ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+                if (next.getComponent() != null) start(next, forResult != null ? forResult.requestCode : -1);
                 continue;
             }
             if (top.isFinishing() && stack.size() > 1) {
@@ -180,11 +196,25 @@ public class AppSession {
         requestCodes.push(requestCode);
     }
 
+    /** The view with that id in the showing dialogs (newest first), else in the activity. */
     private static View view(Activity top, String idName) {
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        View v = id == 0 ? null : top.findViewById(id);
+        View v = null;
+        java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && v == null && id != 0; i--) {
+            if (dialogs.get(i).isShowing() && owner(dialogs.get(i)) == top) v = dialogs.get(i).findViewById(id);
+        }
+        if (v == null && id != 0) v = top.findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName);
         return v;
+    }
+
+    private static Activity owner(android.app.Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** Clicks the row at a position of a list (RecyclerView, ListView or GridView), as a finger would. */

@@ -437,7 +437,7 @@ public class IndexActivity extends BaseActivity implements IBaseView {
                     showToast("服务器出错请联系客服！");
                 }
                 break;
-            case "http://pc.jtxiot.com/action/scene/run":
+            case "http://pc.vendor.example/action/scene/run":
                 // A successful scene-run request leaves the overlay open. It is closed by Evn when
                 // the type 7 result for scene_order arrives.
                 Result result3 = JsonUtil.parse(data, Result.class);

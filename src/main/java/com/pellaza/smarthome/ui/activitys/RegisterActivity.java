@@ -1,5 +1,6 @@
 package com.pellaza.smarthome.ui.activitys;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,7 +99,7 @@ public class RegisterActivity extends BaseActivity implements IBaseView {
     @Override
     public void onRequestSuccess(String method, String messageInfo) {
         switch (method) {
-            case "http://pc.homeapp.example/passport/sms/reg":
+            case "http://api.smarthome.example/passport/sms/reg":
                 Log.i("用户注册", messageInfo);
                 Result result = JsonUtil.parse(messageInfo, Result.class);
                 if (result.getCode().equals("1")) {
@@ -108,7 +109,7 @@ public class RegisterActivity extends BaseActivity implements IBaseView {
                 }
                 break;
 
-            case "http://pc.homeapp.example/passport/reg":
+            case "http://api.smarthome.example/passport/reg":
                 Log.i("用户注册", messageInfo);
                 Result result1 = JsonUtil.parse(messageInfo, Result.class);
 
@@ -137,7 +138,7 @@ public class RegisterActivity extends BaseActivity implements IBaseView {
                 break;
 
 
-            case "http://pc.homeapp.example/passport/login":
+            case "http://api.smarthome.example/passport/login":
                 DialogUtils.getInstance().closeDialog();
                 LoginBeans loginBeans = JsonUtil.parse(messageInfo, LoginBeans.class);
                 Log.i("登录result：", loginBeans.getCode());
@@ -190,7 +191,7 @@ public class RegisterActivity extends BaseActivity implements IBaseView {
         }
     }
 
-    public void initOkGo() {
+    public static void initOkGo(Application application) {
         HttpHeaders headers = new HttpHeaders();
         headers.put("Authorization", SPUtils.getInstance().getString("COOKIE"));
         Log.i("OKGO的cookie信息", "initOkGo");
@@ -204,8 +205,8 @@ public class RegisterActivity extends BaseActivity implements IBaseView {
         builder.readTimeout(60000L, TimeUnit.MILLISECONDS);        //全局的写入超时时间
         builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);        //全局的连接超时时间
         builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);        //使用数据库保持cookie，如果cookie不过期，则一直有效
-        builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));
-        OkGo.getInstance().init(getApplication())                           //必须调用初始化
+        builder.cookieJar(new CookieJarImpl(new DBCookieStore(application)));
+        OkGo.getInstance().init(application)                           //必须调用初始化
                 .setOkHttpClient(builder.build())               //建议设置OkHttpClient，不设置会使用默认的
                 .setCacheMode(CacheMode.NO_CACHE)               //全局统一缓存模式，默认不使用缓存，可以不传
                 .setCacheTime(-1)            //全局统一缓存时间，默认永不过期，可以不传

@@ -630,19 +630,19 @@ public class SmartHomeFragment extends BaseFragment implements IBaseView {
     public void onRequestSuccess(String url, String result) {
         int type = -1;
         switch (url) {
-            case "http://pc.home-service.example/action/home/list":
+            case "http://pc.smarthome-cloud.example/action/home/list":
                 type = 4;
                 break;
-            case "http://pc.home-service.example/action/home/data":
+            case "http://pc.smarthome-cloud.example/action/home/data":
                 type = 1;
                 break;
-            case "http://pc.home-service.example/action/home/sensor":
+            case "http://pc.smarthome-cloud.example/action/home/sensor":
                 type = 2;
                 break;
-            case "http://pc.home-service.example/action/weather/address":
+            case "http://pc.smarthome-cloud.example/action/weather/address":
                 type = 3;
                 break;
-            case "http://pc.home-service.example/action/device/model/query":
+            case "http://pc.smarthome-cloud.example/action/device/model/query":
                 type = 0;
                 break;
         }

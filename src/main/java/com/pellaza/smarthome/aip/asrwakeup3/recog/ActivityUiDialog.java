@@ -480,7 +480,7 @@ public class ActivityUiDialog extends ActivityAbstractRecog implements IBaseView
         // In every branch code "1" means success, "2" means the host is offline, and "0" means a
         // server error. The scene-run response is keyed by its request URL, not by a short tag.
         switch (tag) {
-            case "http://pc.jtxiot.com/action/scene/run":
+            case "http://pc.vendor.example/action/scene/run":
                 Result runSence = JsonUtil.parse(json, Result.class);
                 if (runSence.getCode().equals("1")) {
                     //场景执行

@@ -391,7 +391,7 @@ public class SmartCommunityFragment extends BaseFragment implements IBaseView {
         // Results are told apart by request URL. The home list is applied only when its code ends
         // with "1".
         switch (s) {
-            case "http://pc.smarthome-vendor.example/action/weather/address": {
+            case "http://pc.smarthome-cloud.example/action/weather/address": {
                 WeatherBean weatherBean = JsonUtil.parse(s1, WeatherBean.class);
                 tv_weather.setText(weatherBean.getData().getWeather());
                 tv_temperature_outdoor.setText(weatherBean.getData().getTemp() + "\u2103");
@@ -403,7 +403,7 @@ public class SmartCommunityFragment extends BaseFragment implements IBaseView {
                 SPUtils.getInstance().put("sunEnd", weatherBean.getData().getSunEnd());
                 break;
             }
-            case "http://pc.smarthome-vendor.example/action/home/list": {
+            case "http://pc.smarthome-cloud.example/action/home/list": {
                 HomeBean homeBean = JsonUtil.parse(s1, HomeBean.class);
                 if (homeBean.getCode().endsWith("1")) {
                     homes.clear();

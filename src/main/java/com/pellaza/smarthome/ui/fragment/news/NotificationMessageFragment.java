@@ -120,7 +120,7 @@ public class NotificationMessageFragment extends BaseFragment implements IBaseVi
     public void onRequestSuccess(String request, String result) {
         NotificationMessageBean mb;
         switch (request) {
-            case "http://api.example/action/user/note": // 通知消息
+            case "http://api.smarthome.example/action/user/note": // 通知消息
                 Log.e("Message", "onRequestSuccess: " + result);
                 mb = JsonUtil.parse(result, NotificationMessageBean.class);
                 // Code 1 is success. The list is cleared and refilled rather than appended, since
@@ -133,7 +133,7 @@ public class NotificationMessageFragment extends BaseFragment implements IBaseVi
                     showToast("加载失败!");
                 }
                 break;
-            case "http://api.example/action/user/member/bind": {
+            case "http://api.smarthome.example/action/user/member/bind": {
                 Log.e("Message", "onRequestSuccess: " + result);
                 Result rb = JsonUtil.parse(result, Result.class);
                 // Result codes are compared as strings. Codes other than "1" to "3" show no
@@ -147,7 +147,7 @@ public class NotificationMessageFragment extends BaseFragment implements IBaseVi
                 }
                 break;
             }
-            case "http://api.example/action/user/member/refuse":
+            case "http://api.smarthome.example/action/user/member/refuse":
                 Log.e("Message", "onRequestSuccess: " + result);
                 Result rb = JsonUtil.parse(result, Result.class);
                 // Codes other than "1" and "2" show no message.

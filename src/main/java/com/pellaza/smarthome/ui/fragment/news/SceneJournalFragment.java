@@ -138,7 +138,7 @@ public class SceneJournalFragment extends BaseFragment implements IBaseView {
         SceneLogBean sb;
         Log.e("场景日志", result);
         switch (request) {
-            case "http://api.example/action/device/log":
+            case "http://pc.smarthome-cloud.example/action/device/log":
                 sb = JsonUtil.parse(result, SceneLogBean.class);
                 // Code 1 with no entries leaves the list as it is.
                 if (sb.getCode() == 1) {

@@ -339,7 +339,7 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
     @Override
     public void onRequestSuccess(String url, String data) {
         switch (url) {
-            case "http://pc.server.example/action/scene/run":
+            case "http://pc.vendor.example/action/scene/run":
                 Result result = JsonUtil.parse(data, Result.class);
                 // The run endpoint replies with a string code: 1 means started, 2 means the host
                 // is offline, and 0 means a server error. Any other code shows nothing.
@@ -351,7 +351,7 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
                     showToast("服务器错误，请联系管理员！");
                 }
                 break;
-            case "http://pc.server.example/action/scene/update":
+            case "http://pc.vendor.example/action/scene/update":
                 Log.i("添加场景",data);
                 Result result1 = JsonUtil.parse(data, Result.class);
                 // Codes 1 and 2 both reload home data. Code 0 does not, so the list keeps the
@@ -365,7 +365,7 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
                     presenter.getHomeData(this);
                 }
                 break;
-            case "http://pc.server.example/action/scene/remove":
+            case "http://pc.vendor.example/action/scene/remove":
                 Result result2 = JsonUtil.parse(data, Result.class);
                 if(result2.getCode().equals("1")){
                     // On success, local recommend entries whose ids equal sceneId are removed, and
@@ -387,7 +387,7 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
                     Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case "http://pc.server.example/action/home/data":
+            case "http://pc.vendor.example/action/home/data":
                 SmartHomeBean smartHomeBean = JsonUtil.parse(data,SmartHomeBean.class);
                 // The shared list is refilled in place, so other holders of Constants.sceneList
                 // see the new scenes. analysisHomeData reads from it.
@@ -395,7 +395,7 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
                 Constants.sceneList.addAll(smartHomeBean.getScene());
                 analysisHomeData();
                 break;
-            case "http://pc.server.example/action/user/family":
+            case "http://pc.vendor.example/action/user/family":
                 Log.e("BaseFragment", "家庭成员: " + data);
                 FamilyMemberBean stringList = JsonUtil.parse(data,FamilyMemberBean.class);
                 // This endpoint uses a numeric code. Every member is flagged as shown before the
@@ -415,7 +415,7 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
                     showToast("服务器异常，请联系管理员!");
                 }
                 break;
-            case "http://pc.server.example/action/scene/share":
+            case "http://pc.vendor.example/action/scene/share":
                 Log.e("BaseFragment", "onRequestSuccess: "+data);
                 Result result4 = JsonUtil.parse(data, Result.class);
                 if(result4.getCode().equals("1")){

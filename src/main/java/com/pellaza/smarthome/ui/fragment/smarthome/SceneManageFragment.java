@@ -178,7 +178,7 @@ public class SceneManageFragment extends BaseFragment implements IBaseView {
     @Override
     public void onRequestSuccess(String URL, String RESULT) {
         switch (URL) {
-            case "http://pc.smarthome.example/action/device/model/query"://设备型号
+            case "http://pc.vendor.example/action/device/model/query"://设备型号
                 Log.i("首页设备", "onRequestSuccess: " + RESULT);
                 EquipmentCategoryRightBean equipmentCategoryRightBean = JsonUtil.parse(RESULT, EquipmentCategoryRightBean.class);
                 // Only code 1 replaces dataRights. On failure the home data is not fetched, and
@@ -191,10 +191,10 @@ public class SceneManageFragment extends BaseFragment implements IBaseView {
                     showToast("加载失败");
                 }
                 break;
-            case "http://pc.smarthome.example/action/home/data":
+            case "http://pc.vendor.example/action/home/data":
                 analysisHomeData(RESULT);
                 break;
-            case "http://pc.smarthome.example/action/scene/update"://修改场景
+            case "http://pc.vendor.example/action/scene/update"://修改场景
                 Log.i("添加场景", RESULT);
                 Result result = JsonUtil.parse(RESULT, Result.class);
                 // Codes arrive as strings. "2" means saved with the host offline and still
@@ -209,7 +209,7 @@ public class SceneManageFragment extends BaseFragment implements IBaseView {
                     presenter.getHomeData(this);
                 }
                 break;
-            case "http://pc.smarthome.example/action/scene/remove":
+            case "http://pc.vendor.example/action/scene/remove":
                 Result result1 = JsonUtil.parse(RESULT, Result.class);
                 if (result1.getCode().equals("1")) {
                     List<RecommendBean> list = RecommendBean.listAll(RecommendBean.class);

@@ -205,7 +205,7 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
         switch (url) {
             // Dispatch is by exact URL string, so each case must match the URL the presenter
             // reports.
-            case "http://cloud.example/action/device/model/query":
+            case "http://pc.vendor.example/action/device/model/query":
                 //查询设备型号列表
                 Log.i("首页设备", "onRequestSuccess: " + response);
                 EquipmentCategoryRightBean equipmentCategoryRightBean = JsonUtil.parse(response, EquipmentCategoryRightBean.class);
@@ -220,7 +220,7 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
                     showToast("加载失败");
                 }
                 break;
-            case "http://cloud.example/action/scene/run":
+            case "http://pc.vendor.example/action/scene/run":
                 //执行
                 Result runResult = JsonUtil.parse(response, Result.class);
                 // Code "1" means run, "2" means host offline, "0" means server error; any other
@@ -250,7 +250,7 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
                     presenter.getHomeData(this);
                 }
                 break;
-            case "http://cloud.example/action/scene/remove":
+            case "http://pc.vendor.example/action/scene/remove":
                 //删除场景
                 Result deleteScene = JsonUtil.parse(response, Result.class);
                 if (deleteScene.getCode().equals("1")) {
@@ -272,7 +272,7 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
                     Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case "http://cloud.example/action/home/data":
+            case "http://pc.vendor.example/action/home/data":
                 //首页全部数据
                 analysisHomeData(response);
                 break;

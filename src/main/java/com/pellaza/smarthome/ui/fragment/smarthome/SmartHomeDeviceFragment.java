@@ -811,7 +811,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
     public void onRequestSuccess(String url, String data_) {//成功回调
         // The key is either a server URL or the label passed with a control request.
         switch (url) {
-            case "http://iot-server.example/action/device/rename":
+            case "http://pc.smarthome-cloud.example/action/device/rename":
                 //设备名称修改
                 if (JsonUtil.parse(data_, com.pellaza.smarthome.bean.Result.class).getCode().equals("1")) {
                     dialog.dismiss();
@@ -821,7 +821,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
                     showToast("更新失败");
                 }
                 break;
-            case "http://iot-server.example/action/device/type/query":
+            case "http://pc.smarthome-cloud.example/action/device/type/query":
                 //设备分类模型
                 EquipmentCategoryBean equipmentCategoryBean = JsonUtil.parse(data_, EquipmentCategoryBean.class);
                 if (equipmentCategoryBean.getCode() == 1) {
@@ -832,7 +832,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
                     showToast("加载失败");
                 }
                 break;
-            case "http://iot-server.example/action/home/data":
+            case "http://pc.smarthome-cloud.example/action/home/data":
                 //设备信息
                 SmartHomeBean smartHomeBean = JsonUtil.parse(data_, SmartHomeBean.class);
                 if (smartHomeBean.getCode().equals("1")) {
@@ -960,7 +960,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
                 //批量设备控制
                 JsonUtil.parse(data_, com.pellaza.smarthome.bean.Result.class).getCode().equals("1");
                 break;
-            case "http://iot-server.example/action/remote/remove":
+            case "http://pc.smarthome-cloud.example/action/remote/remove":
                 //删除红外
                 com.pellaza.smarthome.bean.Result result_remote1 = JsonUtil.parse(data_, com.pellaza.smarthome.bean.Result.class);
                 if (result_remote1.getCode().equals("1")) {
@@ -984,7 +984,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
                     Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case "http://iot-server.example/action/device/del":
+            case "http://pc.smarthome-cloud.example/action/device/del":
                 //删除设备
                 com.pellaza.smarthome.bean.Result result_remote = JsonUtil.parse(data_, com.pellaza.smarthome.bean.Result.class);
                 if (result_remote.getCode().equals("1")) {
@@ -1006,7 +1006,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
                     Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case "http://iot-server.example/action/remote/rename":
+            case "http://pc.smarthome-cloud.example/action/remote/rename":
                 //红外遥控名称修改
                 com.pellaza.smarthome.bean.Result result2 = JsonUtil.parse(data_, com.pellaza.smarthome.bean.Result.class);
                 if (result2.getCode().equals("1")) {
@@ -1021,7 +1021,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
                     showToast("服务器出错请联系客服！");
                 }
                 break;
-            case "http://iot-server.example/action/user/family":
+            case "http://pc.smarthome-cloud.example/action/user/family":
                 //分享
                 Log.e("BaseFragment", "家庭成员: " + data_);
                 FamilyMemberBean familyMemberBean = JsonUtil.parse(data_, FamilyMemberBean.class);
@@ -1042,7 +1042,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
                     showToast("服务器异常，请联系管理员!");
                 }
                 break;
-            case "http://iot-server.example/action/device/share":
+            case "http://pc.smarthome-cloud.example/action/device/share":
                 //设备分享
                 Log.e("BaseFragment", "onRequestSuccess: " + data_);
                 com.pellaza.smarthome.bean.Result result_share = JsonUtil.parse(data_, com.pellaza.smarthome.bean.Result.class);

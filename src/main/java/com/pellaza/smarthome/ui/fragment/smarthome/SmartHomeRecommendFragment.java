@@ -373,7 +373,7 @@ public class SmartHomeRecommendFragment extends BaseFragment implements IBaseVie
             // First step of the reload chain. Model data must be in dataRights before home data is
             // parsed, because analysisHomeData copies type, image and points from it onto each
             // device.
-            case "http://api.smarthome.example/action/device/model/query"://获取所有设备-0
+            case "http://pc.vendor.example/action/device/model/query"://获取所有设备-0
                 Log.i("首页推荐","onRequestSuccess: "+response);
                 EquipmentCategoryRightBean bean = JsonUtil.parse(response, EquipmentCategoryRightBean.class);
                 // This response carries an integer code, while the other responses compare a
@@ -386,7 +386,7 @@ public class SmartHomeRecommendFragment extends BaseFragment implements IBaseVie
                     showToast("加载失败");
                 }
                 break;
-            case "http://api.smarthome.example/action/home/data"://获取所有设备及场景--1
+            case "http://pc.vendor.example/action/home/data"://获取所有设备及场景--1
                 analysisHomeData(response);
                 break;
             case "controlZbOn"://开--2
@@ -422,7 +422,7 @@ public class SmartHomeRecommendFragment extends BaseFragment implements IBaseVie
                     showToast("设备不存在！");
                 }
                 break;
-            case "http://api.smarthome.example/action/scene/update"://启用禁用--5
+            case "http://pc.vendor.example/action/scene/update"://启用禁用--5
                 Log.i("添加场景", response);
                 Result result1 = JsonUtil.parse(response, Result.class);
                 // A successful enable or disable reruns the whole model, home data and sort chain.

@@ -889,7 +889,7 @@ public class SmartHomeRecommendsFragment extends BaseFragment implements IBaseVi
 
 
                 break;
-            case "http://pc.jtxiot.com/action/scene/run": // 运行场景
+            case "http://pc.vendor.example/action/scene/run": // 运行场景
                 com.pellaza.smarthome.bean.Result sceneStart = JsonUtil.parse(json, com.pellaza.smarthome.bean.Result.class);
                 if (sceneStart.getCode().equals("1")) {
                     // Only code 1 opens the banner; its text is changed later by a type 7 socket

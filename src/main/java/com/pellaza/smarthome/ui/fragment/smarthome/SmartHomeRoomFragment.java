@@ -219,7 +219,7 @@ public class SmartHomeRoomFragment extends BaseFragment implements IBaseView {
                     showToast("加载失败");
                 }
                 break;
-            case "http://iot.example/action/home/data":
+            case "http://api.smarthome.example/action/home/data":
                 SmartHomeBean smartHomeBean = JsonUtil.parse(data, SmartHomeBean.class);
 
                 // Replaces the cached rooms and devices wholesale before rebuilding the room list.
@@ -232,7 +232,7 @@ public class SmartHomeRoomFragment extends BaseFragment implements IBaseView {
                 analysisHomeData();
                 break;
 
-            case "http://iot.example/action/room/remove":
+            case "http://api.smarthome.example/action/room/remove":
                 com.pellaza.smarthome.bean.Result result1 = JsonUtil.parse(data, com.pellaza.smarthome.bean.Result.class);
                 if (result1.getCode().equals("1")) {
                     //跟新首页
@@ -241,7 +241,7 @@ public class SmartHomeRoomFragment extends BaseFragment implements IBaseView {
                     Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
 
                 break;
-            case "http://iot.example/action/room/update/name":
+            case "http://api.smarthome.example/action/room/update/name":
                 com.pellaza.smarthome.bean.Result result2 = JsonUtil.parse(data, com.pellaza.smarthome.bean.Result.class);
                 if (result2.getCode().equals("1")) {
                     dialog.dismiss();
@@ -249,7 +249,7 @@ public class SmartHomeRoomFragment extends BaseFragment implements IBaseView {
                 } else
                     showToast("更名失败！");
                 break;
-            case "http://iot.example/action/user/family":
+            case "http://api.smarthome.example/action/user/family":
                 Log.e("BaseFragment", "家庭成员: " + data);
                 FamilyMemberBean familyMemberBean = JsonUtil.parse(data, FamilyMemberBean.class);
                 if (familyMemberBean.getCode() == 1) {
@@ -266,7 +266,7 @@ public class SmartHomeRoomFragment extends BaseFragment implements IBaseView {
                     showToast("服务器异常，请联系管理员!");
                 }
                 break;
-            case "http://iot.example/action/room/share":
+            case "http://api.smarthome.example/action/room/share":
                 Log.e("BaseFragment", "onRequestSuccess: " + data);
                 com.pellaza.smarthome.bean.Result result = JsonUtil.parse(data, com.pellaza.smarthome.bean.Result.class);
                 if (result.getCode().equals("1")) {

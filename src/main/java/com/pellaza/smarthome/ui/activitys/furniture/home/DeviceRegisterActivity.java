@@ -284,7 +284,7 @@ public class DeviceRegisterActivity extends BaseActivity implements IBaseView {
         switch (url) {
 
             //配网
-            case "http://pc.vendor.example/action/master/control":
+            case "http://iot-server.example/action/master/control":
                 Result result = JsonUtil.parse(jsonData, Result.class);
                 // Result codes here are strings: "0" is a server error, "2" means the host is
                 // offline, "1" means accepted. Both failures stop the countdown and unlock the
@@ -315,14 +315,14 @@ public class DeviceRegisterActivity extends BaseActivity implements IBaseView {
                     });
                 }
                 break;
-            case "http://pc.vendor.example/action/device/check":
+            case "http://iot-server.example/action/device/check":
                 Log.i(TAG, "Url.NEW_DEVICE: " + jsonData);
                 DeviceCheckBean deviceCheckBean = JsonUtil.parse(jsonData, DeviceCheckBean.class);
                 // The loading dialog opened in Evn is closed when the check answer arrives.
                 DialogUtils.getInstance().closeDialog();
                 getDeviceNew(deviceCheckBean);
                 break;
-            case "http://pc.vendor.example/action/device/add":
+            case "http://iot-server.example/action/device/add":
                 AddHomeResultBean resultBean = JsonUtil.parse(jsonData, AddHomeResultBean.class);
                 if (resultBean.getCode().equals("1")) {
                     // A type2 "0101" model (the same type counted as a camera in addCamear)
@@ -370,7 +370,7 @@ public class DeviceRegisterActivity extends BaseActivity implements IBaseView {
 
                 Log.i("获取设备信息", deviceInfo.toString());
                 break;
-            case "http://pc.vendor.example/action/device/model/query":
+            case "http://iot-server.example/action/device/model/query":
                 Log.e("首页设备", "Query_Device_Modele: " + jsonData);
                 EquipmentCategoryRightBean equipmentCategoryRightBean = JsonUtil.parse(jsonData, EquipmentCategoryRightBean.class);
                 if (equipmentCategoryRightBean.getCode() == 1) {
@@ -385,7 +385,7 @@ public class DeviceRegisterActivity extends BaseActivity implements IBaseView {
                 }
 
                 break;
-            case "http://pc.vendor.example/action/home/data":
+            case "http://iot-server.example/action/home/data":
                 SmartHomeBean hom = JsonUtil.parse(jsonData, SmartHomeBean.class);
                 if (hom.getCode().equals("1")) {
                     countdownFinish();

@@ -318,7 +318,7 @@ public class SmartHomeRoomDeviceDetailsActivity extends BaseActivity implements 
                     showToast("服务器出错请联系客服！");
                 }
                 break;
-            case "http://pc.smarthome.example/action/room/update/name":
+            case "http://api.smarthome.example/action/room/update/name":
                 // The name is read from the dialog field when the response arrives, not when it
                 // was sent.
                 String name = edtName.getText().toString();

@@ -602,7 +602,7 @@ public class SwitchControlActivity extends BaseActivity implements IBaseView {
             case "http://smarthome.example/UPDATE":
                 analysisUpdateHomeData(data);
                 break;
-            case "http://smarthome.example/action/device/rename":
+            case "http://pc.smarthome-cloud.example/action/device/rename":
                 // The name is read from the edit box when the response arrives, not when the
                 // request was sent. The dialog stays open when the response code is not "1".
                 String name = edtName.getText().toString();

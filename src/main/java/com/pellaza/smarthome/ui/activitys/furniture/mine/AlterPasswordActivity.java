@@ -105,7 +105,7 @@ public class AlterPasswordActivity extends BaseActivity implements IBaseView {
     @Override
     public void onRequestSuccess(String url, String result) {
         switch (url){
-            case "http://pc.homeapi.example/action/user/pwd/update":
+            case "http://api.smarthome.example/action/user/pwd/update":
                 DialogUtils.getInstance().closeDialog();
                 Result result1= JsonUtil.parse(result,Result.class);
                 Log.i(TAG, "修改密码: "+result1.getCode());

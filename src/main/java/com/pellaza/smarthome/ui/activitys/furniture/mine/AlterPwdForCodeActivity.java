@@ -133,7 +133,7 @@ public class AlterPwdForCodeActivity extends BaseActivity implements IBaseView {
         //	接口请求成功
         //	接收请求成功回调
         switch (url){
-            case "http://pc.homeapi.example/passport/sms/find":
+            case "http://api.smarthome.example/passport/sms/find":
                 Log.i("用户注册",result);
                 Result result1=JsonUtil.parse(result,Result.class);
                 if(result1.getCode().equals("1")){// 1验证码发送成功
@@ -147,7 +147,7 @@ public class AlterPwdForCodeActivity extends BaseActivity implements IBaseView {
                 }
                 break;
 
-            case "http://pc.homeapi.example/passport/find":
+            case "http://api.smarthome.example/passport/find":
                 Log.i("忘记密码",result);
                 Result result2=JsonUtil.parse(result,Result.class);
                 if(result2.getCode().equals("1")){// 1密码重置成功
@@ -168,7 +168,7 @@ public class AlterPwdForCodeActivity extends BaseActivity implements IBaseView {
                     Toast.makeText(context,"验证码不正确！",Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case "http://pc.homeapi.example/passport/login":
+            case "http://api.smarthome.example/passport/login":
                 LoginBean loginBean=JsonUtil.parse(result,LoginBean.class);
                 Log.i("登录checkLogin：",loginBean.getCode());
                 if(loginBean.getCode().equals("1")){

@@ -188,7 +188,7 @@ public class FamilyManagementActivity extends BaseActivity implements IBaseView 
         // Dispatch is by exact request URL, so these strings must match the ones the presenter
         // posts to.
         switch (url) {
-            case "http://pc.smarthome.example/action/home/list":
+            case "http://api.smarthome.example/action/home/list":
                 HomeBean homeBean = JsonUtil.parse(json, HomeBean.class);
                 // Only code "1" replaces the list; any other code leaves the current rows shown.
                 if (homeBean.getCode().equals("1")) {
@@ -204,7 +204,7 @@ public class FamilyManagementActivity extends BaseActivity implements IBaseView 
                     sortDevices();
                 }
                 break;
-            case "http://pc.smarthome.example/action/home/update/name":
+            case "http://api.smarthome.example/action/home/update/name":
                 Result result2 = JsonUtil.parse(json, Result.class);
                 if (result2.getCode().equals("1")) {
                     showToast("修改成功");
@@ -212,7 +212,7 @@ public class FamilyManagementActivity extends BaseActivity implements IBaseView 
                 } else
                     showToast("修改失败");
                 break;
-            case "http://pc.smarthome.example/action/home/remove":
+            case "http://api.smarthome.example/action/home/remove":
                 Result result = JsonUtil.parse(json, Result.class);
                 if (result.getCode().equals("1")) {
                     // Selected positions refer to the old order, so they are cleared before

@@ -183,16 +183,16 @@ public class RoomManagementActivity extends BaseActivity implements IBaseView {
         // The url picks a case index. Responses from any other url leave i at -1 and are ignored.
         int i = -1;
         switch (url) {
-            case "http://api.vendor.example/action/home/data":
+            case "http://api.smarthome.example/action/home/data":
                 i = 0;
                 break;
-            case "http://api.vendor.example/action/device/move":
+            case "http://api.smarthome.example/action/device/move":
                 i = 1;
                 break;
-            case "http://api.vendor.example/action/room/remove":
+            case "http://api.smarthome.example/action/room/remove":
                 i = 2;
                 break;
-            case "http://api.vendor.example/action/room/update/name":
+            case "http://api.smarthome.example/action/room/update/name":
                 i = 3;
                 break;
         }

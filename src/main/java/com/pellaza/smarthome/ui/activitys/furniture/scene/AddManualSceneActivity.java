@@ -434,7 +434,7 @@ public class AddManualSceneActivity extends BaseActivity implements IBaseView {
         switch (url) {
             // The url must match exactly the string the presenter reports; any other url is
             // ignored.
-            case "http://pc.smarthome.example/action/scene/add":
+            case "http://pc.smarthome-cloud.example/action/scene/add":
                 Log.i("场景详情", json);
                 Result result = JsonUtil.parse(json, Result.class);
                 // Code "2" on add only shows a toast and stays on the screen. On update the same
@@ -451,7 +451,7 @@ public class AddManualSceneActivity extends BaseActivity implements IBaseView {
                     showToast("名称重复，请修改后重试！");
                 }
                 break;
-            case "http://pc.smarthome.example/action/scene/update":
+            case "http://pc.smarthome-cloud.example/action/scene/update":
                 Log.i("添加场景", json);
                 Result result2 = JsonUtil.parse(json, Result.class);
                 if (result2.getCode().equals("1")) {

@@ -142,7 +142,7 @@ public class AddManualSceneChoiceImgActivity extends BaseActivity implements IBa
     @Override
     public void onRequestSuccess(String url, String string) {
         switch (url) {
-            case "http://pc.smarthome.example/action/common/icon/":
+            case "http://pc.vendor.example/action/common/icon/":
                 logE("获取的图片",string);
                 ManualSceneImgBean bean =  JsonUtil.parse(string, ManualSceneImgBean.class);
                 // This reply's code is an int: 1 replaces the list, 0 means a server error, and
@@ -157,7 +157,7 @@ public class AddManualSceneChoiceImgActivity extends BaseActivity implements IBa
                     showToast("暂无数据");
                 }
                 break;
-            case "http://pc.smarthome.example/action/scene/update/img":
+            case "http://pc.vendor.example/action/scene/update/img":
                 logE("获取的图片",string);
                 Result bean2 = JsonUtil.parse(string, Result.class);
                 // This reply's code is a String. For any code other than "0" to "3", nothing is

@@ -899,7 +899,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
         // Replies are told apart by request URL. Codes "1", "0", "2" and "3" are handled; any
         // other code is ignored without feedback.
         switch (url) {
-            case "http://pc.vendor.example/action/scene/add":
+            case "http://pc.smarthome-cloud.example/action/scene/add":
                 Log.i("场景详情", string);
                 Result result1 = (Result) JsonUtil.parse(string, Result.class);
                 if (result1.getCode().equals("1")) {
@@ -913,7 +913,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
                     showToast("名称重复，请修改后重试！");
                 }
                 break;
-            case "http://pc.vendor.example/action/scene/update":
+            case "http://pc.smarthome-cloud.example/action/scene/update":
                 Log.i("添加场景", string);
                 Result result = (Result) JsonUtil.parse(string, Result.class);
                 if (result.getCode().equals("1")) {

@@ -320,7 +320,7 @@ public class AddSceneDeviceScrollActivity extends BaseActivity implements IBaseV
         // because analysisHomeData copies model fields onto each device. A code of 1 means
         // success.
         switch (url) {
-            case "http://pc.smarthome.example/action/device/model/query":
+            case "http://pc.smarthome-cloud.example/action/device/model/query":
                 EquipmentCategoryRightBean bean = JsonUtil.parse(jsonStr, EquipmentCategoryRightBean.class);
                 if (bean.getCode() == 1) {
                     categoryList.clear();
@@ -330,7 +330,7 @@ public class AddSceneDeviceScrollActivity extends BaseActivity implements IBaseV
                     showToast("加载失败");
                 }
                 break;
-            case "http://pc.smarthome.example/action/home/data":
+            case "http://pc.smarthome-cloud.example/action/home/data":
                 analysisHomeData(jsonStr);
                 break;
         }

@@ -182,10 +182,10 @@ public class AddSceneDevicesActivity extends BaseActivity implements IBaseView {
     @Override
     public void onRequestSuccess(String path, String json) {
         switch (path){
-            case "http://api.example/action/home/data":
+            case "http://pc.smarthome-cloud.example/action/home/data":
                 analysisHomeData(json);
                 break;
-            case "http://api.example/action/device/model/query":
+            case "http://pc.smarthome-cloud.example/action/device/model/query":
                 Log.i("首页设备", "onRequestSuccess: "+json);
                 EquipmentCategoryRightBean equipmentCategoryRightBean= JsonUtil.parse(json,EquipmentCategoryRightBean.class);
                 // Only code 1 counts as success. On any other code, home data is not requested.

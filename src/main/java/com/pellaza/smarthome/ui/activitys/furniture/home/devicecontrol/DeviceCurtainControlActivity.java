@@ -506,7 +506,7 @@ public class DeviceCurtainControlActivity extends BaseActivity implements IBaseV
             case "http://api.example/UPDATE":
                 code = 0;
                 break;
-            case "http://api.example/action/device/rename":
+            case "http://pc.smarthome-cloud.example/action/device/rename":
                 code = 1;
                 break;
             case "controlWinOn":
@@ -518,7 +518,7 @@ public class DeviceCurtainControlActivity extends BaseActivity implements IBaseV
             case "controlWinOff":
                 code = 4;
                 break;
-            case "http://api.example/action/device/info":
+            case "http://pc.smarthome-cloud.example/action/device/info":
                 code = 5;
                 break;
         }

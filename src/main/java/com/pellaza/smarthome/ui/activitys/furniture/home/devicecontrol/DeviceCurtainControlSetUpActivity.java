@@ -250,7 +250,7 @@ public class DeviceCurtainControlSetUpActivity extends BaseActivity implements I
         // Reply codes are "1" for success, "2" for failure or host offline and "0" for server
         // error. Any other code shows nothing.
         switch (tag) {
-            case "http://pc.vendor.example/action/device/status3/update":
+            case "http://pc.smarthome-cloud.example/action/device/status3/update":
                 Result result1 = JsonUtil.parse(result, Result.class);
                 if (result1.getCode().equals("1")) {
                     // The type 88 event also reaches this activity's own Evn, which matches

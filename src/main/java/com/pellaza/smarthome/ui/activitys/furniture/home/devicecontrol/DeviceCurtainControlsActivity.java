@@ -396,7 +396,7 @@ public class DeviceCurtainControlsActivity extends BaseActivity implements IBase
                     Toast.makeText(this, "发送失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case "http://cloud.example/action/device/rename":
+            case "http://pc.smarthome-cloud.example/action/device/rename":
                 // The name is read from the dialog at response time. The dialog closes only on
                 // code "1".
                 String name = edtName.getText().toString();
@@ -409,7 +409,7 @@ public class DeviceCurtainControlsActivity extends BaseActivity implements IBase
                     Toast.makeText(this, "发送失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case "http://cloud.example/action/device/info":
+            case "http://pc.smarthome-cloud.example/action/device/info":
                 logE("获取的设备信息",response);
                 try {
                     JSONObject object=new JSONObject(response);

@@ -270,7 +270,7 @@ public class DoorLockControlActivity extends BaseActivity implements IBaseView {
     public void onRequestSuccess(String url, String data) {
         switch (url) {
             //控制开关
-            case "http://pc.smarthome.example/action/control/lock":
+            case "http://pc.smarthome-cloud.example/action/control/lock":
                 Result result = JsonUtil.parse(data, Result.class);
                 if (result.getCode().equals("1")) {
                     DialogUtils.getInstance().closeDialog();
@@ -287,7 +287,7 @@ public class DoorLockControlActivity extends BaseActivity implements IBaseView {
                 }
                 break;
                 //获取设备日志
-            case "http://pc.smarthome.example/action/device/log":
+            case "http://pc.smarthome-cloud.example/action/device/log":
                 DeviceLogBean bean = JsonUtil.parse(data, DeviceLogBean.class);
                 if (bean.getCode() == 1) {
                     Log.i("Url.DEVICE_LOG", "onRequestSuccess: " + bean.getData().size());
@@ -301,7 +301,7 @@ public class DoorLockControlActivity extends BaseActivity implements IBaseView {
                     showToast("服务器错误，请联系管理员!");
                 }
                 break;
-            case "http://pc.smarthome.example/action/lock/keys":
+            case "http://pc.smarthome-cloud.example/action/lock/keys":
                 Log.i("Url.DEVICE_LOG", "钥匙列表: " + data);
                 KeyBean bean1 = JsonUtil.parse(data, KeyBean.class);
                 if (bean1.getData() == null || bean1.getData().size() == 0) {

@@ -129,7 +129,7 @@ public class DoorLockSetUpActivity extends BaseActivity implements IBaseView {
     public void onRequestSuccess(String method, String str) {
         char c = 65535;
         switch (method) {
-            case "http://pc.smarthome.example/action/control/lock":
+            case "http://pc.smarthome-cloud.example/action/control/lock":
                 c = 0;
                 break;
         }

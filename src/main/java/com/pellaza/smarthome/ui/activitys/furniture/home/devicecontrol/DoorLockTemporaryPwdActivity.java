@@ -79,7 +79,7 @@ public class DoorLockTemporaryPwdActivity extends BaseActivity implements IBaseV
         // Only the lock-control request is handled. Code 1 means success, 2 host offline, 3
         // failure and 0 server error, and each closes the loading dialog opened in complete().
         switch (sign) {
-            case "http://api.example/action/control/lock":
+            case "http://pc.smarthome-cloud.example/action/control/lock":
                 Result result = JsonUtil.parse(message, Result.class);
                 if (result.getCode().equals("1")) {
                     DialogUtils.getInstance().closeDialog();

@@ -115,7 +115,7 @@ public class KeyManagementActivity extends BaseActivity implements IBaseView {
         // The URL must match the presenter's request URL exactly. Responses for any other URL are
         // ignored.
         switch (URL) {
-            case "http://server.example/action/lock/keys":
+            case "http://pc.smarthome-cloud.example/action/lock/keys":
                 Log.i("Url.DEVICE_LOG", "钥匙列表: " + result);
                 KeyBean keyBean = JsonUtil.parse(result, KeyBean.class);
                 // A response with no data leaves the list already on screen unchanged.
@@ -131,7 +131,7 @@ public class KeyManagementActivity extends BaseActivity implements IBaseView {
                     keyAdapter.setNewData(keyList);
                 }
                 break;
-            case "http://server.example/action/lock/key/remove":
+            case "http://pc.smarthome-cloud.example/action/lock/key/remove":
                 Log.i("Url.DEVICE_LOG", "钥匙列表: " + result);
                 Result removeKeys = JsonUtil.parse(result, Result.class);
                 // "1" means removed, "2" means the host is offline and "0" means a server error.

@@ -237,7 +237,7 @@ public class EasyLinkDeviceDetailActivity extends BaseActivity implements IBaseV
     @Override
     public void onRequestSuccess(String url, String response) {
         switch (url) {
-            case "http://smarthome.example/action/master/control":
+            case "http://iot-server.example/action/master/control":
                 com.pellaza.smarthome.bean.Result bean = JsonUtil.parse(response, com.pellaza.smarthome.bean.Result.class);
                 if (bean.getCode().equals("0")) {
                     countdownFinish();
@@ -272,13 +272,13 @@ public class EasyLinkDeviceDetailActivity extends BaseActivity implements IBaseV
                 }
                 break;
             // The loading dialog opened in Evn stays up until this reply arrives.
-            case "http://smarthome.example/action/device/check":
+            case "http://iot-server.example/action/device/check":
                 Log.i(TAG, "Url.NEW_DEVICE: " + response);
                 DeviceCheckBean bean2 = JsonUtil.parse(response, DeviceCheckBean.class);
                 DialogUtils.getInstance().closeDialog();
                 getDeviceNew(bean2);
                 break;
-            case "http://smarthome.example/action/device/add":
+            case "http://iot-server.example/action/device/add":
                 AddHomeResultBean bean1 = JsonUtil.parse(response, AddHomeResultBean.class);
                 if (bean1.getCode().equals("1")) {
                     countdownFinish();

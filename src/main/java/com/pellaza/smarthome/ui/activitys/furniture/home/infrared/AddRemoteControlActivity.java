@@ -366,17 +366,17 @@ public class AddRemoteControlActivity extends BaseActivity implements IBaseView 
     @Override
     public void onRequestSuccess(String url, String result) {
         switch (url) {
-            case "http://smarthome.example/action/infrared/control":
+            case "http://api.smarthome.example/action/infrared/control":
                 Result controlResult = JsonUtil.parse(result, Result.class);
                 // Only code "0" shows this toast. Any other code, including "1", stays silent.
                 if (!controlResult.getCode().equals("1") && controlResult.getCode().equals("0")) {
                     showToast("服务器异常，请联系管理员！");
                 }
                 break;
-            case "http://smarthome.example/action/remote/query":
+            case "http://api.smarthome.example/action/remote/query":
                 logE("Url.query", result);
                 break;
-            case "http://smarthome.example/action/remote/add":
+            case "http://api.smarthome.example/action/remote/add":
                 Result r = JsonUtil.parse(result, Result.class);
                 // "1" means added and "2" means the remote already exists. Each of these closes
                 // the loading dialog opened in uploadRemote or downRemote.

@@ -205,7 +205,7 @@ public class InfraredControlManageActivity extends BaseActivity implements IBase
         // Responses are routed by request URL. Only the remote-list reply is handled, and every
         // other mapping is ignored.
         switch (MAPPING){
-            case "http://api.example/action/remote/list":
+            case "http://api.smarthome.example/action/remote/list":
                 InfraredBean infraredBean = JsonUtil.parse(data, InfraredBean.class);
                 // Code 1 means success. The new data replaces the old contents instead of being
                 // appended.

@@ -183,7 +183,7 @@ public class DeviceLogActivity extends BaseActivity implements IBaseView {
         Log.e("设备日志", result);
         // Only the device log request is handled. Any other url is ignored.
         switch (url) {
-            case "http://cloud.home-hub.example/action/device/log":
+            case "http://pc.smarthome-cloud.example/action/device/log":
                 DeviceLogBean logBean = JsonUtil.parse(result, DeviceLogBean.class);
                 // Code 1 carries data, 2 and 0 show a message, and any other code is ignored
                 // without feedback.

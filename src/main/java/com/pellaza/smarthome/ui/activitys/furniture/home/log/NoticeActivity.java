@@ -169,7 +169,7 @@ public class NoticeActivity extends BaseActivity implements IBaseView {
         Log.e("设备日志", body);
         // Only the device log URL is handled here, and responses for any other URL are ignored.
         switch (url) {
-            case "http://api.example/action/device/log":
+            case "http://pc.smarthome-cloud.example/action/device/log":
                 DeviceLogBean deviceLogBean = JsonUtil.parse(body, DeviceLogBean.class);
                 // Code 1 means success, code 2 shows a host-offline toast and code 0 shows a
                 // server-error toast. Any other code is ignored.

@@ -103,7 +103,7 @@ public class SceneLogActivity extends BaseActivity implements IBaseView {
     public void onRequestSuccess(String url, String body) {
         Log.e("场景日志", body);
         switch (url) {
-            case "http://api.example/action/device/log":
+            case "http://pc.smarthome-cloud.example/action/device/log":
                 SceneLogBean deviceLogBean = JsonUtil.parse(body, SceneLogBean.class);
                 // Code 1 means success, code 2 shows a host-offline toast and code 0 shows a
                 // server-error toast. Any other code is ignored.

@@ -307,7 +307,7 @@ public class AddBackgroungMusicActivity extends BaseActivity implements IBaseVie
 	@Override
 	public void onRequestSuccess(String url, String result) {
 		switch (url) {
-			case "http://pc.smarthome-vendor.example/action/device/add":
+			case "http://iot-server.example/action/device/add":
 				AddHomeResultBean addHomeResultBean = JsonUtil.parse(result, AddHomeResultBean.class);
 				logE("添加背景音乐", result);
 				// On success the channel list depends on the model. YDI7 gets two fixed channels,
@@ -334,7 +334,7 @@ public class AddBackgroungMusicActivity extends BaseActivity implements IBaseVie
 					showToast("设备已注册！");
 				}
 				break;
-			case "http://pc.smarthome-vendor.example/action/music/pipe/add":
+			case "http://iot-server.example/action/music/pipe/add":
 				AddHomeResultBean addHomeResult = JsonUtil.parse(result, AddHomeResultBean.class);
 				logE("添加背景音乐", result);
 				if (addHomeResult.getCode().equals("0")) {

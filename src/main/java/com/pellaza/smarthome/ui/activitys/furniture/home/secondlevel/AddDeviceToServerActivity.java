@@ -145,10 +145,10 @@ public class AddDeviceToServerActivity extends BaseActivity implements IBaseView
     public void onRequestSuccess(String url, String result) {
         // Replies are routed by the URL the presenter reports; any other URL is ignored.
         switch (url) {
-            case "http://server.example/action/home/data":
+            case "http://iot-server.example/action/home/data":
                 analysisHomeData(result);
                 break;
-            case "http://server.example/action/device/add":
+            case "http://iot-server.example/action/device/add":
                 AddHomeResultBean resultBean = JsonUtil.parse(result, AddHomeResultBean.class);
                 // Code "1" closes this screen. Codes "0", "2" and "3" show a message and keep the
                 // screen open. Any other code does nothing.

@@ -375,7 +375,7 @@ public class AddHostForWifiActivity extends BaseActivity implements IBaseView {
         switch (url) {
             // This label must equal the URL string the presenter passes back, or the response is
             // ignored.
-            case "http://host.example/action/device/check":
+            case "http://iot-server.example/action/device/check":
                 Result result1 = JsonUtil.parse(result, Result.class);
                 // A code that is not an integer throws NumberFormatException here.
                 isServer = Integer.parseInt(result1.getCode());
@@ -464,7 +464,7 @@ public class AddHostForWifiActivity extends BaseActivity implements IBaseView {
                 }
                 Log.i(TAG, "服务器效验主机: " + result);
                 break;
-            case "http://host.example/action/device/transfer":
+            case "http://iot-server.example/action/device/transfer":
                 Result result2 = JsonUtil.parse(result, Result.class);
                 // Only codes 1 to 4 close the loading dialog. Any other code leaves it showing.
                 if (result2.getCode().equals("1")) {

@@ -149,10 +149,10 @@ public class AddHostToServerActivity extends BaseActivity implements IBaseView {
     public void onRequestSuccess(String interfaceName, String result) {
         // Responses are told apart by request URL. Any other URL is ignored.
         switch (interfaceName) {
-            case "http://pc.vendor.example/action/home/data":
+            case "http://iot-server.example/action/home/data":
                 analysisHomeData(result);
                 break;
-            case "http://pc.vendor.example/action/device/add":
+            case "http://iot-server.example/action/device/add":
                 AddHomeResultBean bean = JsonUtil.parse(result, AddHomeResultBean.class);
                 // Only codes "1" (added, screen closes), "0" (server error) and "2" (already
                 // registered) close the loading dialog.

@@ -264,7 +264,7 @@ public class EquipmentCategoryScrollActivity extends BaseActivity implements IBa
     @Override
     public void onRequestSuccess(String interfaceType, String result) {
         switch (interfaceType) {
-            case "http://pc.smarthome.example/action/device/model/query"://右边设备型号
+            case "http://iot-server.example/action/device/model/query"://右边设备型号
                 EquipmentCategoryRightBean equipmentCategoryRightBean = JsonUtil.parse(result, EquipmentCategoryRightBean.class);
                 if (equipmentCategoryRightBean.getCode() == 1) {
                     dataRightAlls = equipmentCategoryRightBean.getData();
@@ -273,7 +273,7 @@ public class EquipmentCategoryScrollActivity extends BaseActivity implements IBa
                     showToast("加载失败");
                 }
                 break;
-            case "http://pc.smarthome.example/action/device/type/query":
+            case "http://iot-server.example/action/device/type/query":
                 EquipmentCategoryScrollBean equipmentCategoryScrollBean = JsonUtil.parse(result, EquipmentCategoryScrollBean.class);
                 if (equipmentCategoryScrollBean.getCode() == 1) {
                     dataAlls = equipmentCategoryScrollBean.getData();

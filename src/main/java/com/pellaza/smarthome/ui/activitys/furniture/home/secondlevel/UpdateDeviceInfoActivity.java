@@ -202,11 +202,11 @@ public class UpdateDeviceInfoActivity extends BaseActivity implements IBaseView 
     @Override
     public void onRequestSuccess(String uri, String json) {
         switch (uri) {
-            case "http://pc.vendor.example/action/home/data":
+            case "http://api.smarthome.example/action/home/data":
                 analysisHomeData(json);
                 DialogUtils.getInstance().closeDialog();
                 break;
-            case "http://pc.vendor.example/action/device/move":
+            case "http://api.smarthome.example/action/device/move":
                 // Codes "1" and "4" both count as success. "0", "2", "3" and any other code close
                 // the dialog with a message and keep the screen open.
                 Result ret = JsonUtil.parse(json, Result.class);

@@ -221,7 +221,7 @@ showDeleteDialog(position);
         switch (uri) {
             // After a successful save the home data is reloaded. The visible list is then rebuilt
             // from the server copy in analysisHomeData.
-            case "http://api.smarthome.example/action/device/update/word": {
+            case "http://pc.smarthome-cloud.example/action/device/update/word": {
                 boolean flag = JsonUtil.parse(json, Result.class).getCode().equals("1");
                 if (flag) {
                     presenter.getHomeData(MyApplication.homeId, this);
@@ -230,7 +230,7 @@ showDeleteDialog(position);
                 }
             }
             break;
-            case "http://api.smarthome.example/action/home/data": {
+            case "http://pc.smarthome-cloud.example/action/home/data": {
 
                 SmartHomeBean bean = JsonUtil.parse(json, SmartHomeBean.class);
                 // Replaces the shared list's contents in place, so every holder of

@@ -133,7 +133,7 @@ public class UpdateAppActivity extends BaseActivity implements IBaseView, IBaseV
     @Override
     public void onRequestSuccess(String method, String response) {
         char reqchar = 65535;
-        if (method.equals("http://pc.smarthome.example/upgrade/android")) {
+        if (method.equals("http://pc.smarthome-cloud.example/upgrade/android")) {
             reqchar = 0;
         }
         switch (reqchar) {

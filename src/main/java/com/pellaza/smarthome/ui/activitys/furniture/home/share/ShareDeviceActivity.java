@@ -142,16 +142,16 @@ public class ShareDeviceActivity extends BaseActivity implements IBaseView {
         // 65535 marks "no match", so responses from other URLs hit no case and are ignored.
         char reqchar = 65535;
         switch (method) {
-            case "http://pc.smarthome.example/action/device/share":
+            case "http://api.smarthome.example/action/device/share":
                 reqchar = 1;
                 break;
-            case "http://pc.smarthome.example/action/user/family":
+            case "http://api.smarthome.example/action/user/family":
                 reqchar = 0;
                 break;
-            case "http://pc.smarthome.example/action/room/share":
+            case "http://api.smarthome.example/action/room/share":
                 reqchar = 3;
                 break;
-            case "http://pc.smarthome.example/action/scene/share":
+            case "http://api.smarthome.example/action/scene/share":
                 reqchar = 2;
                 break;
             default:

@@ -160,7 +160,7 @@ public class SwitchDeviceChangeImgActivity extends BaseActivity implements IBase
         // The cases must match the presenter's request URLs character for character; any other URL
         // is ignored.
         switch (url) {
-            case "http://api.smarthome.example/action/common/icon/"://获取图标
+            case "http://pc.vendor.example/action/common/icon/"://获取图标
                 logE("获取的图片", result);
                 ManualSceneImgBean manualSceneImgBean = JsonUtil.parse(result, ManualSceneImgBean.class);
                 // Only code 1 replaces the list; other codes keep the previous icons on screen.
@@ -175,7 +175,7 @@ public class SwitchDeviceChangeImgActivity extends BaseActivity implements IBase
                     showToast("暂无数据");
                 }
                 break;
-            case "http://api.smarthome.example/action/device/update/icon2"://修改
+            case "http://pc.vendor.example/action/device/update/icon2"://修改
                 logE("获取的图片", result);
                 Result updateResult = JsonUtil.parse(result, Result.class);
                 // Here the code is compared as a string. A code other than 0–3 shows nothing and

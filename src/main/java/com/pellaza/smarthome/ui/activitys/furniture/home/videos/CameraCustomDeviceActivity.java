@@ -108,13 +108,13 @@ public class CameraCustomDeviceActivity extends BaseActivity implements IBaseVie
     @Override
     public void onRequestSuccess(String url, String result) {
         switch (url){
-            case "http://pc.iot-hub.example/action/home/data"://查询房间和设备数据
+            case "http://pc.smarthome-cloud.example/action/home/data"://查询房间和设备数据
                 analysisHomeData(result);
                 break;
             // The model list must be in categoryList before home data is parsed, because
             // analysisHomeData copies model fields from it. A code other than 1 stops the chain,
             // so the device list is not reloaded.
-            case "http://pc.iot-hub.example/action/device/model/query"://查询系统设备列表
+            case "http://pc.smarthome-cloud.example/action/device/model/query"://查询系统设备列表
                 EquipmentCategoryRightBean bean= JsonUtil.parse(result,EquipmentCategoryRightBean.class);
                 if(bean.getCode()==1){
                     categoryList.clear();

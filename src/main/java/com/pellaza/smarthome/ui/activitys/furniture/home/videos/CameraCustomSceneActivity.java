@@ -106,12 +106,12 @@ public class CameraCustomSceneActivity extends BaseActivity implements IBaseView
     @Override
     public void onRequestSuccess(String url, String result) {
         switch (url){
-            case "http://pc.iot-hub.example/action/home/data"://查询房间和设备数据
+            case "http://pc.smarthome-cloud.example/action/home/data"://查询房间和设备数据
                 analysisHomeData(result);
                 break;
             // categoryList is filled here, but analysisHomeData reads models from
             // Constants.dataRights instead.
-            case "http://pc.iot-hub.example/action/device/model/query"://查询系统设备列表
+            case "http://pc.smarthome-cloud.example/action/device/model/query"://查询系统设备列表
                 EquipmentCategoryRightBean bean= JsonUtil.parse(result,EquipmentCategoryRightBean.class);
                 if(bean.getCode()==1){
                     categoryList.clear();

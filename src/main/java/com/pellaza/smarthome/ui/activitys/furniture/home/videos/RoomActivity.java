@@ -798,7 +798,7 @@ public class RoomActivity extends AppCompatActivity implements IBaseView {
         //请求回调
         switch (action) {
             //修改名称
-            case "http://pc.iot-cloud.example/action/device/rename":
+            case "http://pc.smarthome-cloud.example/action/device/rename":
                 // The name is read from the field when the reply arrives, not from what was
                 // submitted.
                 String newName = edtName.getText().toString();
@@ -881,7 +881,7 @@ public class RoomActivity extends AppCompatActivity implements IBaseView {
                 break;
             // Only guard, reboot and reload successes show a toast. Play, direction and zoom
             // replies stay silent.
-            case "http://pc.iot-cloud.example/action/control/video":
+            case "http://pc.smarthome-cloud.example/action/control/video":
                 Result required3 = JsonUtil.parse(result, Result.class);
                 if (required3.getCode().equals("1")) {
                     if (required3.getCtrl().equals("cmd_guard"))

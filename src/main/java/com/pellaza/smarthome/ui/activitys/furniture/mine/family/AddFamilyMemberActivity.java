@@ -158,16 +158,16 @@ public class AddFamilyMemberActivity extends BaseActivity implements IBaseView {
         // differently stays -1 and its response is ignored.
         int i = -1;
         switch (url){
-            case "http://api.example/action/user/id":
+            case "http://api.smarthome.example/action/user/id":
                 i = 0;
                 break;
-            case "http://api.example/action/user/invite/sms":
+            case "http://api.smarthome.example/action/user/invite/sms":
                 i = 1;
                 break;
-            case "http://api.example/action/user/member/ask":
+            case "http://api.smarthome.example/action/user/member/ask":
                 i = 2;
                 break;
-            case "http://api.example/action/user/member/add":
+            case "http://api.smarthome.example/action/user/member/add":
                 i = 3;
                 break;
         }

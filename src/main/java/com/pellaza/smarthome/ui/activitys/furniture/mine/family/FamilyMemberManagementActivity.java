@@ -167,7 +167,7 @@ public class FamilyMemberManagementActivity extends BaseActivity implements IBas
         switch (url) {
             // These cases must match the request URLs of FamilyPresenter exactly, or a response is
             // silently ignored.
-            case "http://pc.smarthome.example/action/user/family":
+            case "http://api.smarthome.example/action/user/family":
                 Log.e(TAG, "家庭成员: " + result);
                 FamilyMemberBean familyMemberBean = JsonUtil.parse(result, FamilyMemberBean.class);
                 // This bean's code is an int, while Result's code is compared as a String below.
@@ -181,7 +181,7 @@ public class FamilyMemberManagementActivity extends BaseActivity implements IBas
                     showToast("服务器异常，请联系管理员!");
                 }
                 break;
-            case "http://pc.smarthome.example/action/user/member/remove":
+            case "http://api.smarthome.example/action/user/member/remove":
                 Log.e(TAG, "家庭成员: " + result);
                 Result objectResult = JsonUtil.parse(result, Result.class);
                 if (objectResult.getCode().equals("1")) {
@@ -197,7 +197,7 @@ public class FamilyMemberManagementActivity extends BaseActivity implements IBas
                     showToast("服务器异常，请联系管理员!");
                 }
                 break;
-            case "http://pc.smarthome.example/action/user/member/rename":
+            case "http://api.smarthome.example/action/user/member/rename":
                 Log.e(TAG, "家庭成员: " + result);
                 Result objectResult2 = JsonUtil.parse(result, Result.class);
                 if (objectResult2.getCode().equals("1")) {

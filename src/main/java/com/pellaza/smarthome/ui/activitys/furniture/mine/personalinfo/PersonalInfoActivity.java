@@ -188,7 +188,7 @@ public class PersonalInfoActivity extends BaseActivity implements IBaseView {
     public void onRequestSuccess(String resulet_url, String json) {
         // The case strings must equal the URLs the presenter posts to. Unmatched URLs are ignored.
         switch (resulet_url) {
-            case "http://api.example/action/user/avatar"://修改用户头像
+            case "http://api.smarthome.example/action/user/avatar"://修改用户头像
                 Result result = JsonUtil.parse(json, Result.class);
                 // Only code "1" counts as success. Any other code only logs the response.
                 if (result.getCode().equals("1")) {
@@ -204,7 +204,7 @@ public class PersonalInfoActivity extends BaseActivity implements IBaseView {
                 }
                 logE("修改头像返回信息", json);
                 break;
-            case "http://api.example/action/user/rename"://修改用户名
+            case "http://api.smarthome.example/action/user/rename"://修改用户名
                 Log.e(TAG, "家庭成员: " + json);
                 Result resultRename = JsonUtil.parse(json, Result.class);
                 // "1" closes the dialog and applies the name. "0" shows a server error. Other

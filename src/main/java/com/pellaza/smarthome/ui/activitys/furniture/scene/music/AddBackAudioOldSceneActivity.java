@@ -141,7 +141,7 @@ public class AddBackAudioOldSceneActivity extends BaseActivity implements IBaseV
     public void onRequestSuccess(String url, String resposne) {
         // Only the pipe query response is handled. Other URLs are ignored.
         switch (url) {
-            case "http://pc.vendor.example/action/music/pipe/query":
+            case "http://pc.smarthome-cloud.example/action/music/pipe/query":
                 logE("获取全部通道", resposne);
                 PipeResultBean bean = JsonUtil.parse(resposne, PipeResultBean.class);
                 // Replaced rather than appended, so repeated refreshes do not duplicate entries.

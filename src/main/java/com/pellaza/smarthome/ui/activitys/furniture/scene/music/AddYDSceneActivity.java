@@ -134,7 +134,7 @@ public class AddYDSceneActivity extends BaseActivity implements IBaseView {
     @Override
     public void onRequestSuccess(String url, String data) {
         switch (url) {
-            case "http://pc.smarthome.example/action/music/pipe/query":
+            case "http://pc.smarthome-cloud.example/action/music/pipe/query":
                 logE("获取全部通道", data);
                 PipeResultBean pipeResultBean = JsonUtil.parse(data, PipeResultBean.class);
                 // The list is replaced rather than appended, so repeated refreshes do not

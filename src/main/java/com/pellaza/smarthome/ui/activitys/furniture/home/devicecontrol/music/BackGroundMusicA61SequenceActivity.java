@@ -314,15 +314,15 @@ public class BackGroundMusicA61SequenceActivity extends BaseActivity implements 
             case "http://pc.smarthome.example/action/device/add":
                 id = 0;
                 break;
-            case "http://pc.smarthome.example/action/music/pipe/query":
+            case "http://pc.smarthome-cloud.example/action/music/pipe/query":
                 // 获取全部通道
                 id = 1;
                 break;
-            case "http://pc.smarthome.example/action/music/pipe/rename":
+            case "http://pc.smarthome-cloud.example/action/music/pipe/rename":
                 // 修改通道名称
                 id = 2;
                 break;
-            case "http://pc.smarthome.example/action/music/pipe/add":
+            case "http://pc.smarthome-cloud.example/action/music/pipe/add":
                 // 新增通道
                 id = 3;
                 break;

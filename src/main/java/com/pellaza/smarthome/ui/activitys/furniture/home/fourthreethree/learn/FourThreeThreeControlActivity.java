@@ -78,7 +78,7 @@ public class FourThreeThreeControlActivity extends BaseActivity implements IBase
         // Only the control endpoint is handled. Code "1" shows success and "0" shows a server
         // error. Any other code shows nothing, and a null code throws.
         switch (url) {
-            case "http://pc.vendor.example/action/infrared/control":
+            case "http://api.smarthome.example/action/infrared/control":
                 Result result = JsonUtil.parse(response, Result.class);
                 if (result.getCode().equals("1"))
                     showToast("发送成功！");

@@ -170,7 +170,7 @@ public class ReceiveRFCodeActivity extends BaseActivity implements IBaseView {
     @Override
     public void onRequestSuccess(String url, String message) {
         switch (url){
-            case "http://api.example/action/master/control"://主机学码
+            case "http://api.smarthome.example/action/master/control"://主机学码
                 Result result = JsonUtil.parse(message,Result.class);
                 // "1" means the host started listening, "0" a server error, "2" host offline; any
                 // other code is ignored.

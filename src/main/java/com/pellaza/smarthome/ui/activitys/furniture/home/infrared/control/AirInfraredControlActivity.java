@@ -650,7 +650,7 @@ public class AirInfraredControlActivity extends BaseActivity implements IBaseVie
     public void onRequestSuccess(String type, String data) {
         Result result;
         switch (type){
-            case "http://smarthome.example/action/infrared/control"://红外遥控
+            case "http://api.smarthome.example/action/infrared/control"://红外遥控
                 result=JsonUtil.parse(data, Result.class);
                 // Only codes "1" and "0" give feedback. Any other code, or an error callback, is
                 // silent.
@@ -660,7 +660,7 @@ public class AirInfraredControlActivity extends BaseActivity implements IBaseVie
                     showToast("服务器异常，请联系管理员！");
                 }
                 break;
-            case "http://smarthome.example/action/remote/add":
+            case "http://api.smarthome.example/action/remote/add":
                 result=JsonUtil.parse(data,Result.class);
                 if(result.getCode().equals("1")){
                     showToast("添加成功！");

@@ -249,7 +249,7 @@ public class FanInfraredContralActivity extends BaseActivity implements IBaseVie
     @Override
     public void onRequestSuccess(String url, String json) {
         switch (url) {
-            case "http://pc.smarthome.example/action/infrared/control":
+            case "http://api.smarthome.example/action/infrared/control":
                 Result r = JsonUtil.parse(json, Result.class);
                 if (r.getCode().equals("1")) {
                     showToast("发送成功！");
@@ -257,7 +257,7 @@ public class FanInfraredContralActivity extends BaseActivity implements IBaseVie
                     showToast("服务器异常，请联系管理员！");
                 }
                 break;
-            case "http://pc.smarthome.example/action/remote/add":
+            case "http://api.smarthome.example/action/remote/add":
                 Result result = JsonUtil.parse(json, Result.class);
                 if (result.getCode().equals("1")) {
                     showToast("添加成功！");

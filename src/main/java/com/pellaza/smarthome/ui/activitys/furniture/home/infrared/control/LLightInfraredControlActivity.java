@@ -319,7 +319,7 @@ public class LLightInfraredControlActivity extends BaseActivity implements IBase
         // Responses are told apart by the request URL. A code other than the ones checked shows no
         // toast and leaves the screen open.
         switch (action) {
-            case "http://pc.smarthome.example/action/infrared/control": //红外设备控制接口
+            case "http://api.smarthome.example/action/infrared/control": //红外设备控制接口
                 Result r = JsonUtil.parse(result, Result.class);
                 if (r.getCode().equals("1")) {
                     showToast("发送成功！");
@@ -327,7 +327,7 @@ public class LLightInfraredControlActivity extends BaseActivity implements IBase
                     showToast("服务器异常，请联系管理员！");
                 }
                 break;
-            case "http://pc.smarthome.example/action/remote/add": //添加遥控器
+            case "http://api.smarthome.example/action/remote/add": //添加遥控器
                 Result r2 = JsonUtil.parse(result, Result.class);
                 if (r2.getCode().equals("1")) {
                     showToast("添加成功！");

@@ -238,7 +238,7 @@ public class PowerAmplifierInfraredActivity extends BaseActivity implements IBas
         // Responses are matched by request URL, so these strings must equal the URLs the presenter
         // requests. Codes other than the ones handled show nothing.
         switch (url){
-            case "http://pc.vendor.example/action/infrared/control":
+            case "http://api.smarthome.example/action/infrared/control":
                 Result result=JsonUtil.parse(response,Result.class);
                 if(result.getCode().equals("1")){
                     showToast("发送成功！");
@@ -246,7 +246,7 @@ public class PowerAmplifierInfraredActivity extends BaseActivity implements IBas
                     showToast("服务器异常，请联系管理员！");
                 }
                 break;
-            case "http://pc.vendor.example/action/remote/add":
+            case "http://api.smarthome.example/action/remote/add":
                 Result result1=JsonUtil.parse(response,Result.class);
                 if(result1.getCode().equals("1")){
                     showToast("添加成功！");

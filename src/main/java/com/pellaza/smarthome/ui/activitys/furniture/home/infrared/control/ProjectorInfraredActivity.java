@@ -290,7 +290,7 @@ public class ProjectorInfraredActivity extends BaseActivity implements IBaseView
         // Replies are "1" for success, "0" for server error and "2" (add only) for already exists.
         // Any other code shows nothing, and a null code throws on equals.
         switch (url) {
-            case "http://pc.smarthome.example/action/infrared/control":
+            case "http://api.smarthome.example/action/infrared/control":
                 Result result = JsonUtil.parse(json, Result.class);
                 if (result.getCode().equals("1")) {
                     showToast("发送成功！");
@@ -298,7 +298,7 @@ public class ProjectorInfraredActivity extends BaseActivity implements IBaseView
                     showToast("服务器异常，请联系管理员！");
                 }
                 break;
-            case "http://pc.smarthome.example/action/remote/add":
+            case "http://api.smarthome.example/action/remote/add":
                 Result addResult = JsonUtil.parse(json, Result.class);
                 if (addResult.getCode().equals("1")) {
                     showToast("添加成功！");

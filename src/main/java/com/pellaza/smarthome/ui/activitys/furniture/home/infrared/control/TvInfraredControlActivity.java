@@ -350,7 +350,7 @@ public class TvInfraredControlActivity extends BaseActivity implements IBaseView
     public void onRequestSuccess(String url, String result) {
         // Replies are told apart by request URL, and a URL not listed here is ignored.
         switch (url) {
-            case "http://pc.iot-vendor.example/action/infrared/control":
+            case "http://api.smarthome.example/action/infrared/control":
                 Result results = JsonUtil.parse(result, Result.class);
                 // Only codes "1" and "0" show a toast; any other code gives no feedback.
                 if (results.getCode().equals("1"))
@@ -366,7 +366,7 @@ public class TvInfraredControlActivity extends BaseActivity implements IBaseView
 
 
                 break;
-            case "http://pc.iot-vendor.example/action/remote/add":
+            case "http://api.smarthome.example/action/remote/add":
                 Result mResult = JsonUtil.parse(result, Result.class);
                 // Codes "1" and "2" (already exists) both close the screen, while "0" leaves it
                 // open so naming can be tried again.

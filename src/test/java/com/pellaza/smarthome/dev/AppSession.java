@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Not a test (no *Test name): the body of RunApp, run by Robolectric's JUnit runner. Starts the stand-ins, then the
+ * Not a test (no *Test name): the body of RunApp, run by Robolectric's JUnit runner; the tests drive the app with
+ * the same commands (launch(), exec()). Starts the stand-ins, then the
  * manifest's launcher activity, and runs the script's commands (see RunApp), following each activity the app starts
  * and dropping each one that finishes.
  */
@@ -48,17 +49,48 @@ public class AppSession {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int toasts;
 
-    @Test
-    public void run() throws Exception {
+    /** Starts the stand-ins, then the manifest's launcher activity, as a launcher would. */
+    public static AppSession launch() throws Exception {
         CloudStandIn.Ports ports = CloudStandIn.startOnce();
         System.out.println("cloud stand-in on 127.0.0.1:" + ports.http + ", push broker " + ports.mqttUrl);
-        String qualifiers = System.getProperty("app.qualifiers", "");
-        if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
-        start(launch, -1);
+        AppSession session = new AppSession();
+        session.start(launch, -1);
+        session.settle();
+        return session;
+    }
 
+    /** The view with that id on the top screen or its showing dialog. */
+    public View view(String idName) {
+        return view(top(), idName);
+    }
+
+    /** Destroys the screens and the services the app started. */
+    public void close() {
+        while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        for (ServiceController<? extends Service> c : services.values()) c.destroy();
+        services.clear();
+    }
+
+    /** The activity on top. */
+    public Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Runs one script command, then lets the app settle. */
+    public AppSession exec(String cmd) throws Exception {
+        run(cmd);
+        settle();
+        return this;
+    }
+
+    @Test
+    public void run() throws Exception {
+        String qualifiers = System.getProperty("app.qualifiers", "");
+        if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
+        AppSession session = launch();
         String script = System.getProperty("app.script", "tree");
         if (script.equals("-")) {
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -67,7 +99,7 @@ public class AppSession {
             for (String line; (line = in.readLine()) != null; ) {
                 if (line.trim().equals("quit")) break;
                 try {
-                    exec(line.trim());
+                    session.exec(line.trim());
                 } catch (Exception e) {
                     System.out.println("error: " + e);
                 }
@@ -75,12 +107,12 @@ public class AppSession {
                 System.out.flush();
             }
         } else {
-            for (String cmd : script.split(";")) exec(cmd.trim());
+            for (String cmd : script.split(";")) session.exec(cmd.trim());
         }
-        while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        session.close();
     }
 
-    private void exec(String cmd) throws Exception {
+    private void run(String cmd) throws Exception {
         if (cmd.isEmpty()) return;
         String[] w = cmd.split("\\s+", 3);
         Activity top = stack.peek().get();
@@ -123,7 +155,6 @@ public class AppSession {
             default:
                 throw new IllegalArgumentException("unknown command: " + cmd);
         }
-        settle();
     }
 
     /** Runs the main looper, starts what the app started, and drops the activities that finished. */
@@ -158,7 +189,7 @@ public class AppSession {
                 System.out.println("finished " + top.getClass().getSimpleName() + " (app closed)");
                 stack.pop().pause().stop().destroy();
                 requestCodes.pop();
-                if (stack.isEmpty()) System.exit(0);
+                if (stack.isEmpty()) return;
             }
             return;
         }

@@ -1,0 +1,73 @@
+package com.pellaza.smarthome;
+
+import com.pellaza.smarthome.cloud.CloudStandIn;
+import com.pellaza.smarthome.dev.AppSession;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Each test starts the app from its launcher against the stand-ins (stubs/cloud), with a fresh event bus. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static int phones;
+    protected AppSession app;
+
+    @Before
+    public void freshEventBus() throws Exception {
+        // EventBus.getDefault() is a static that outlives the test's screens: give each test its own
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    @After
+    public void closeApp() {
+        if (app != null) app.close();
+    }
+
+    protected AppSession launch() throws Exception {
+        CloudStandIn.startOnce();
+        app = AppSession.launch();
+        return app;
+    }
+
+    /** A phone number no other test has used. */
+    protected static String newPhone() {
+        return String.format("1390000%04d", ++phones);
+    }
+
+    /** Signs a user up at the cloud stand-in over HTTP, as another phone would (SMS code, then registration). */
+    protected static void registerOnCloud(String phone, String pwd) throws Exception {
+        post("http://api.smarthome.example/passport/sms/reg", "phone=" + phone);
+        String reply = post("http://api.smarthome.example/passport/reg",
+                "appType=1&phone=" + phone + "&pwd=" + pwd + "&code=" + CloudStandIn.lastSmsCode(phone));
+        if (!reply.contains("\"1\"")) throw new IllegalStateException("registration refused: " + reply);
+    }
+
+    private static String post(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(); // through the stand-in's proxy setting
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Registers through the app's own registration screen, which logs in and opens the home shell. */
+    protected AppSession registerAndLogIn(String phone, String pwd) throws Exception {
+        launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
+                .exec("click login_activity_register").exec("type register_activity_phone " + phone)
+                .exec("click tv_get_code").exec("wait 500").exec("code ed_code " + phone)
+                .exec("type register_activity_pwd1 " + pwd).exec("type register_activity_pwd2 " + pwd)
+                .exec("click register_activity_privacy_agreement_checkbox").exec("click btn_login")
+                .exec("wait 800").exec("wait 800");
+        return app;
+    }
+}

@@ -19,8 +19,8 @@ public class PrivacyAgreementActivity extends BaseActivity {
      */
     static final String PRIVACY_URL = "file:///android_asset/smarthtml/index.html";
 
-    TextView tvTitle;
-    WebView webView;
+    protected TextView tvTitle;
+    protected WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,9 +32,17 @@ public class PrivacyAgreementActivity extends BaseActivity {
     protected void initData() {
         tvTitle = findViewById(R.id.title_center);
         webView = findViewById(R.id.web_page_activity_web);
-        tvTitle.setText(R.string.privacy_agreement_title);
-        // Links inside the notice open in this WebView rather than in a browser.
+        // Links inside the page open in this WebView rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
+        showPage();
+    }
+
+    /**
+     * Titles and loads the page: here the privacy notice; AdvertisementActivity, which reuses this
+     * screen, shows a banner's address instead.
+     */
+    protected void showPage() {
+        tvTitle.setText(R.string.privacy_agreement_title);
         webView.loadUrl(PRIVACY_URL);
     }
 

@@ -1,7 +1,6 @@
 package com.pellaza.smarthome.ui.activitys.furniture.home.bonrun;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.pellaza.smarthome.R;
@@ -33,17 +32,7 @@ public class FreshAirControlActivity extends BaseActivity {
     @Override
     protected void setListener() {
         super.setListener();
-        findViewById(R.id.back_img).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                closeSelf();
-            }
-        });
-        findViewById(R.id.fresh_air_control_activity_learn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openActivity(FourThreeThresLearnActivity.class);
-            }
-        });
+        findViewById(R.id.back_img).setOnClickListener(v -> closeSelf());
+        findViewById(R.id.fresh_air_control_activity_learn).setOnClickListener(v -> openActivity(FourThreeThresLearnActivity.class));
     }
 }

@@ -2,7 +2,6 @@ package com.pellaza.smarthome.ui.activitys.furniture.home.ceshi;
 
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
-import android.view.View;
 import android.widget.TextView;
 
 import com.pellaza.smarthome.R;
@@ -56,18 +55,10 @@ public class TestActivity extends BaseActivity {
     @Override
     protected void setListener() {
         super.setListener();
-        findViewById(R.id.back_img).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                closeSelf();
-            }
-        });
-        findViewById(R.id.test_activity_clear).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                lines.clear();
-                tv_log.setText(R.string.test_waiting);
-            }
+        findViewById(R.id.back_img).setOnClickListener(v -> closeSelf());
+        findViewById(R.id.test_activity_clear).setOnClickListener(v -> {
+            lines.clear();
+            tv_log.setText(R.string.test_waiting);
         });
     }
 

@@ -2,10 +2,13 @@ package com.pellaza.smarthome;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellaza.smarthome.cloud.CloudStandIn;
+import com.pellaza.smarthome.ui.activitys.furniture.home.secondlevel.HomeDeviceSecondLevelSocketActivity;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,7 +25,34 @@ public class DevicePushTest extends AppTest {
         registerAndLogIn(phone, "secret12");
         String socketMac = pairGatewayAndSocket(phone, "secret12");
 
-        app.exec("tree");
+        // pick the home again so the shell reloads it, open the devices page, tap the socket's tile
+        app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
+                .exec("click smart_home_fragment_device").exec("wait 800");
+        tapTile(1, "smart_home_device_view");
+        assertEquals(HomeDeviceSecondLevelSocketActivity.class, app.top().getClass());
+        assertEquals("已关闭", status());
+
+        // the screen leaves its label to the device's report (push type 1); the control reply only reports errors
+        app.exec("click home_device_second_level_activity_switch").exec("wait 1500");
+        assertEquals("1", CloudStandIn.store().deviceByMac(socketMac).get("status").getAsString());
+        assertEquals("已开启", status());
+    }
+
+    private String status() {
+        return ((TextView) app.view("home_device_second_level_activity_tv_status")).getText().toString();
+    }
+
+    /** Taps a view inside tile n of the devices page (page 1 of the home pager), as a finger would. */
+    private void tapTile(int n, String idName) throws Exception {
+        View page = (View) app.view("smart_home_fragment_ll_device").getParent();
+        RecyclerView tiles = page.findViewById(id("rv_device"));
+        View v = tiles.findViewHolderForAdapterPosition(n).itemView.findViewById(id(idName));
+        System.out.println("tap tile " + n + " " + idName + " -> " + v.performClick());
+        app.exec("wait 100");
+    }
+
+    private int id(String name) {
+        return app.top().getResources().getIdentifier(name, "id", app.top().getPackageName());
     }
 
     /**

@@ -30,7 +30,7 @@ import java.util.zip.ZipInputStream;
  *    package (resources.arsc + binary manifest) that Robolectric reads.
  *
  * Arguments, each one --key=value: --main-aars=PATHLIST --test-aars=PATHLIST --work=DIR --classes=DIR
- *   --test-classes=DIR --manifest=FILE --res=DIR --framework=APK --r-dir=DIR --apk=FILE [--aapt=EXE]
+ *   --test-classes=DIR --manifest=FILE --res=DIR --framework=APK --r-dir=DIR --apk=FILE [--assets=DIR] [--aapt=EXE]
  */
 public class AndroidPrep {
     private static final Pattern PACKAGE =
@@ -56,6 +56,7 @@ public class AndroidPrep {
                 "-J", req(a, "--r-dir"),
                 "-F", req(a, "--apk"),
                 "-S", req(a, "--res")));
+        if (a.containsKey("--assets")) cmd.addAll(List.of("-A", a.get("--assets"))); // the app's assets, read through AssetManager
         Set<String> packages = new LinkedHashSet<>();
         for (Unpacked aar : mainAars) {
             Path res = aar.dir.resolve("res");

@@ -1,11 +1,14 @@
 package com.pellaza.smarthome;
 
+import com.pellaza.smarthome.app.MyApplication;
 import com.pellaza.smarthome.cloud.CloudStandIn;
+import com.pellaza.smarthome.constants.Constants;
 import com.pellaza.smarthome.dev.AppSession;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.lang.reflect.Field;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -13,14 +16,27 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Each test starts the app from its launcher against the stand-ins (stubs/cloud), with a fresh event bus. */
+/** Each test starts the app from its launcher against the stand-ins (stubs/cloud), with a fresh event bus and cloud. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static int phones;
     protected AppSession app;
 
     @Before
-    public void freshEventBus() throws Exception {
+    public void freshEventBusAndCloud() throws Exception {
+        CloudStandIn.reset(); // each test starts with an empty cloud (and starts it, the first time)
+        // the session statics a new process starts with
+        MyApplication.isMqttServiceRun = true;
+        MyApplication.hostIsActive = true;
+        MyApplication.uid = MyApplication.deviceId = MyApplication.tooken = MyApplication.mac = "";
+        MyApplication.cookie = MyApplication.homeId = "";
+        Constants.IS_SWITCH_FIRST = false;
+        Constants.deviceList = new ArrayList<>();
+        Constants.sceneList = new ArrayList<>();
+        Constants.roomList = new ArrayList<>();
+        Constants.remoteList = new ArrayList<>();
+        Constants.dataRights = new ArrayList<>();
+        Constants.response = "";
         // EventBus.getDefault() is a static that outlives the test's screens: give each test its own
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

@@ -739,7 +739,7 @@ public class CloudApi {
         s.add("condition", CloudStore.array(r.p("condition")));
         s.add("then", CloudStore.array(r.p("then")));
         if (r.params.containsKey("push") || !s.has("push")) s.addProperty("push", toInt(r.p("push"), 0));
-        if (r.params.containsKey("img") || !s.has("img")) s.addProperty("img", r.p("img"));
+        if (!r.empty("img") || !s.has("img")) s.addProperty("img", sceneIconUrl(r.p("img"))); // "" keeps the scene's picture
         if (r.params.containsKey("word") || !s.has("word")) s.addProperty("word", r.p("word"));
     }
 
@@ -785,6 +785,12 @@ public class CloudApi {
         db.shares.removeIf(x -> "scene".equals(str(x, "kind")) && str(x, "objectId").equals(str(s, "id")));
         JsonObject host = db.hostOf(str(s, "homeId"));
         return code(host != null && gw.online(host) ? "1" : "2");
+    }
+
+    /** The app sends a scene picture as the id of a scene icon (type 1); the scene keeps its URL. */
+    private String sceneIconUrl(String img) {
+        for (JsonObject i : db.icons("1")) if (str(i, "id").equals(img)) return str(i, "url");
+        return img;
     }
 
     JsonElement sceneImg(CloudServer.Req r) {

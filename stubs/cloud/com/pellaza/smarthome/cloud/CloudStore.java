@@ -290,6 +290,13 @@ public class CloudStore {
             }
             v.addProperty("image", str(m, "img"));
         }
+        JsonArray zones = new JsonArray(); // a music host's zones (pipes) come with it; [] for other devices
+        for (JsonObject p : pipes.where(p -> str(p, "mac").equalsIgnoreCase(str(d, "macAddress")))) {
+            JsonObject z = p.deepCopy();
+            z.remove("mac");
+            zones.add(z);
+        }
+        v.add("pipe", zones);
         return v;
     }
 

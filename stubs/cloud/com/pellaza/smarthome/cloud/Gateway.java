@@ -129,6 +129,18 @@ public class Gateway {
         }
     }
 
+    /**
+     * A device near the host is reset into pairing mode (it may already be registered): the next
+     * time the host lets devices join, this one joins with its own MAC instead of a new device.
+     */
+    public void resetDevice(String hostId, String mac) {
+        synchronized (db) {
+            JsonObject in = db.inner(hostId);
+            if (!in.has("waiting")) in.add("waiting", new JsonArray());
+            in.getAsJsonArray("waiting").add(mac);
+        }
+    }
+
     // ------------------------------------------------------------------ registry helpers used by CloudApi
 
     /** A device was registered: it leaves the pairing list and reports itself online. */
@@ -161,7 +173,9 @@ public class Gateway {
         int sub = toInt(str(in, "nextSub"), 0) + 1;
         in.addProperty("nextSub", sub);
         String mac = givenMac;
-        while (mac.isEmpty() || db.deviceByMac(mac) != null) {
+        JsonArray waiting = in.has("waiting") ? in.getAsJsonArray("waiting") : new JsonArray();
+        if (waiting.size() > 0) mac = waiting.remove(0).getAsString(); // a reset device joins with its own MAC
+        else while (mac.isEmpty() || db.deviceByMac(mac) != null) {
             StringBuilder sb = new StringBuilder("02");
             for (int i = 0; i < 5; i++) sb.append(String.format(":%02X", db.nextRandom(256)));
             mac = sb.toString();
@@ -300,7 +314,7 @@ public class Gateway {
                 String pwd = str(p, "pwd");
                 boolean ok = pwd.equals(admin) || in.getAsJsonArray("pwds").contains(new JsonPrimitive(pwd)) || useTemporary(in, pwd);
                 if (!ok) return code("3");
-                logDevice(d, "1", 9, "02");
+                logDevice(d, "4", 9, "02"); // the lock's own log code 4 = 开锁; the push says 1 = open
                 publish(d, 9, "1");
                 return code("1");
             }
@@ -335,6 +349,9 @@ public class Gateway {
                 if (!str(p, "admin").equals(admin)) return code("3");
                 for (String key : new String[]{"combin", "normal", "voice", "pry"}) if (p.has(key)) in.add(key, p.get(key));
                 return code("1");
+            case "07":
+                in.addProperty("clock", CloudStore.now()); // the lock takes the cloud's time
+                return code("1");
             default:
                 return code("1");
         }
@@ -364,7 +381,7 @@ public class Gateway {
 
     /**
      * Commands to the host itself (data JSON): cmd 0 = pair a new sub-device (it joins and is
-     * reported as type 0), 11 = read the host's local address (type 5), 13/15 with key_type =
+     * reported as type 0), 16 = the same for an IP camera, 11 = read the host's local address (type 5), 13/15 with key (the key type) =
      * learn an IR/RF code (type 12), 15 with ctl_cmd/subid = a multi-gang channel on/off (type 1).
      */
     JsonElement masterControl(CloudServer.Req r) {
@@ -375,7 +392,7 @@ public class Gateway {
         if (!online(host)) return code("2");
         JsonObject data = CloudStore.object(r.p("data"));
         String cmd = str(data, "cmd");
-        if ("0".equals(cmd)) {
+        if ("0".equals(cmd) || "16".equals(cmd)) { // 16: an IP camera (type 14) joins with its HTTP login
             int protocol = toInt(str(data, "type"), 0);
             String key = str(data, "productkey");
             String modelId = "";
@@ -393,13 +410,13 @@ public class Gateway {
             addr.addProperty("localip", "127.0.0.1");
             addr.addProperty("localport_wifi_in", "8899");
             publish(str(host, "homeId"), 5, str(host, "macAddress"), addr);
-        } else if (("13".equals(cmd) || "15".equals(cmd)) && data.has("key_type")) {
+        } else if (("13".equals(cmd) || "15".equals(cmd)) && data.has("key")) {
             JsonObject in = db.inner(str(host, "id"));
             int n = toInt(str(in, "learnt"), 0) + 1;
             in.addProperty("learnt", n);
-            String codeHex = String.format("%04X%04X%08X", toInt(str(data, "key_type"), 0), n, str(host, "macAddress").hashCode());
+            String codeHex = String.format("%04X%04X%08X", toInt(str(data, "key"), 0), n, str(host, "macAddress").hashCode());
             JsonObject learnt = new JsonObject();
-            learnt.addProperty("key", str(data, "key_type"));
+            learnt.addProperty("key", str(data, "key"));
             learnt.addProperty("time_code_len", String.valueOf(codeHex.length() / 2));
             learnt.addProperty("time_code", codeHex);
             publish(str(host, "homeId"), 12, str(host, "macAddress"), learnt);
@@ -442,7 +459,8 @@ public class Gateway {
             if (!e.isJsonObject()) continue;
             JsonObject step = e.getAsJsonObject();
             if (str(step, "mac").isEmpty()) {
-                int secs = Math.min(60, Math.max(0, toInt(str(step, "data"), 0)));
+                if (toInt(str(step, "type"), 0) != 0x100) continue; // only a delay (type 0100) waits here
+                int secs = Math.min(60, Math.max(0, hexToInt(str(step, "data")))); // delay data: seconds in hex
                 try {
                     Thread.sleep(secs * 1000L);
                 } catch (InterruptedException ie) {
@@ -460,9 +478,13 @@ public class Gateway {
                 String t2 = db.type2(d);
                 String v = str(step, "data");
                 if ("0405".equals(t2)) {
-                    moveTo(d, Math.max(0, Math.min(100, toInt(v, "0".equals(v) ? 0 : 100))));
+                    // motor: command byte (00 close, 01 open, 02 stop), then the position in hex (0 = none)
+                    int cmd = hexToInt(v.length() > 2 ? v.substring(0, 2) : v);
+                    int pos = v.length() > 2 ? hexToInt(v.substring(2)) : 0;
+                    if (cmd != 2 && pos > 0) moveTo(d, Math.min(100, pos));
+                    else if (cmd == 0 || cmd == 1) moveTo(d, cmd * 100);
                 } else if (t2.startsWith("02") || t2.startsWith("03") || t2.startsWith("0C")) {
-                    setStatus(d, "0".equals(v) ? "0" : "1");
+                    setStatus(d, hexToInt(v) == 0 ? "0" : "1"); // switch byte: 00 off, 01 on
                 }
             }
         }

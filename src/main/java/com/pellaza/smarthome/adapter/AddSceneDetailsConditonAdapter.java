@@ -71,7 +71,7 @@ public class AddSceneDetailsConditonAdapter extends BaseQuickAdapter<SmartHomeBe
             //定时周
             String start = StringExp.addZeroForNum(time, 7);
             String result = TextUtils.getReverse(start, 0, start.length()).toString();
-            String[] arrayresult = result.split("");
+            String[] arrayresult = ("-" + result).split("(?!^)");
 
             String week = "";
 

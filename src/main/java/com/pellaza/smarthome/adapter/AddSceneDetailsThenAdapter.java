@@ -71,7 +71,7 @@ public class AddSceneDetailsThenAdapter extends BaseQuickAdapter<SmartHomeBean.S
             String week = "";
             // Only the first two hex characters of data carry the weekday bits, padded to 7 binary
             // digits; any further characters are not read here.
-            String[] weekArray = StringExp.addZeroForNum(StringExp.hexTurnTwo(item.getData().substring(0, 2)), 7).split("");
+            String[] weekArray = ("-" + StringExp.addZeroForNum(StringExp.hexTurnTwo(item.getData().substring(0, 2)), 7)).split("(?!^)");
             if (weekArray[1].equals("1")) {             //周一
                 week += " 周一";
             }

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.pellaza.smarthome.R;
 import com.pellaza.smarthome.app.MyApplication;
 import com.pellaza.smarthome.base.BaseActivity;
+import com.pellaza.smarthome.constants.Constants;
 import com.pellaza.smarthome.service.MqttService;
 import com.pellaza.smarthome.sqlite.App;
 import com.pellaza.smarthome.ui.fragment.SmartHomeFragment;
@@ -110,6 +111,8 @@ public class HomePageActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        // the first home list after the shell starts may pick the home by Wi-Fi (SmartHomeFragment)
+        Constants.IS_SWITCH_FIRST = true;
         initPermission();
         ll.setVisibility(View.GONE);
         smartHomeFragment = new SmartHomeFragment();

@@ -50,10 +50,16 @@ public final class JsonUtil {
     }
 
     /**
-     * The whole object as JSON.
+     * The whole object as JSON. A platform object whose fields the runtime does not let Gson read
+     * (e.g. a Wi-Fi ScanResult on a JVM with modules) is given as its toString() instead.
      */
     public static String toJsonString(Object object) {
-        return GSON.toJson(object);
+        try {
+            return GSON.toJson(object);
+        } catch (RuntimeException e) {
+            Log.e(TAG, "toJson " + (object == null ? "null" : object.getClass().getSimpleName()) + " failed: " + e);
+            return String.valueOf(object);
+        }
     }
 
     /**

@@ -497,7 +497,7 @@ public class SmartHomeFragment extends BaseFragment implements IBaseView {
                 vp.setCurrentItem(3, true);
                 break;
             case R.id.smart_home_fragment_add:
-                if (SPUtils.getInstance().getString("ROLE").equals("0")) {
+                if (!SPUtils.getInstance().getString("ROLE").equals("0")) {
                     // Page 0 opens the equipment category and page 2 opens add-room. On pages 1
                     // and 3 the button does nothing.
                     int current =vp.getCurrentItem();

@@ -304,10 +304,10 @@ public class AddFamilyActivity extends BaseActivity implements IBaseView {
             return;
         }
 
-        // The save is refused when any home in homeList already stores this BSSID after its "&".
+        // The save is refused when any other home in homeList already stores this BSSID after its "&".
         boolean isTrue = true;
         for (int i=0; i < homeList.size();i++){
-            if (!TextUtils.isEmpty(homeList.get(i).getWifi()) && homeList.get(i).getWifi().indexOf("&") != -1 && homeList.get(i).getWifi().split("&")[1].equals(BSSID)){
+            if ((this.home == null || !homeList.get(i).getId().equals(this.home.getId())) && !TextUtils.isEmpty(homeList.get(i).getWifi()) && homeList.get(i).getWifi().indexOf("&") != -1 && homeList.get(i).getWifi().split("&")[1].equals(BSSID)){
                 isTrue = false;
             }
         }

@@ -191,7 +191,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
             // build the labels. times itself keeps the unreversed form.
             String repeatDate = StringExp.addZeroForNum(new StringBuilder(times).reverse().toString(), 7);
             String tvString = "";
-            String[] timesTrue = repeatDate.split("");
+            String[] timesTrue = ("-" + repeatDate).split("(?!^)");
             // Entries 1 to 7 are read as Monday to Sunday. A Sunday flag is put in front, so the
             // label starts with Sunday.
             if (timesTrue[1].equals("1")) {
@@ -856,7 +856,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
                     endTime = data.getStringExtra("endTime");
                     Log.e(TAG,"第二天时间: "+endTime.substring(0,5));
                     String tvString = "";
-                    String[] timesTrue = times.split("");
+                    String[] timesTrue = ("-" + times).split("(?!^)");
                     if (timesTrue[1].equals("1")) {
                         tvString += "" + "周一 ";
                     }

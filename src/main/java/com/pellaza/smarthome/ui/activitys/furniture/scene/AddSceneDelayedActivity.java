@@ -103,7 +103,7 @@ public class AddSceneDelayedActivity extends BaseActivity {
            // array are read as Monday to Sunday.
            String time = times;
            String time1 = "";
-           String[] split = time.split("");
+           String[] split = ("-" + time).split("(?!^)");
            if (split[1].equals("1")) {
                time1 = time1 + "" + "周一，";
            }

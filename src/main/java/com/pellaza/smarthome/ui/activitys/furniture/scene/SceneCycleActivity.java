@@ -89,7 +89,7 @@ public class SceneCycleActivity extends BaseActivity {
             String addZeroForNum = StringExp.addZeroForNum(frequency, 7);
             //切割字符串
             String str = "";
-            String[] split = addZeroForNum.split("");
+            String[] split = ("-" + addZeroForNum).split("(?!^)");
             if (split[1].equals("1")) str = str + "周一 ";
             if (split[2].equals("1")) str = str + "周二 ";
             if (split[3].equals("1")) str = str + "周三 ";

@@ -547,10 +547,9 @@ public class AirInfraredControlActivity extends BaseActivity implements IBaseVie
      * 发送红外数据
      */
     public void setInfraredDataToHost(InfraredBean.Data.Key key) {
-        // powerNum is set to 0 right before it is checked, so each press sends only the first
-        // stored code. A list of size 0 sends nothing.
+        // Presses alternate between the two stored power codes (on, off). A list of size 0 sends
+        // nothing.
         if (key.getType() == 800) {//处理开关
-            powerNum = 0;
             if (key.getInfrareds().size() > 0) {
                 if (powerNum == 0) {
                     sendNumInfrared(key.getInfrareds().get(0));
@@ -561,8 +560,7 @@ public class AirInfraredControlActivity extends BaseActivity implements IBaseVie
                 }
             }
         } else if (key.getType() == 832){//处理模式
-            // modelNum is likewise zeroed first, so only index 0 is sent on each press.
-            modelNum = 0;
+            // Presses step through the five stored mode codes in turn.
             if (key.getInfrareds().size() > 0) {
                 if (modelNum == 0) {
                     sendNumInfrared(key.getInfrareds().get(0));

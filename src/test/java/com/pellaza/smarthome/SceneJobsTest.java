@@ -591,6 +591,12 @@ public class SceneJobsTest extends AppTest {
 
     private List<String> rowNames(View page, String listId) {
         RecyclerView list = page.findViewById(id(listId));
+        if (list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) == null) {
+            // the page was measured while its list was empty: lay the list out at its full height, as a scroll would
+            list.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            list.layout(list.getLeft(), list.getTop(), list.getLeft() + list.getMeasuredWidth(), list.getTop() + list.getMeasuredHeight());
+        }
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id("scene_room_name")))

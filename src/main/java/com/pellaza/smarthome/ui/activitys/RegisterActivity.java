@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity implements IBaseView {
                     SPUtils.getInstance().put("USER_ID", loginBeans.getUser().getId());
                     String user_id = loginBeans.getUser().getId();
                     String home_owner = ((LoginBeans.User.Home) loginBeans.getUser().getHome().get(0)).getOwner();
-                    if (user_id.equals(home_owner)) {
+                    if (!user_id.equals(home_owner)) {
                         SPUtils.getInstance().put("ROLE", "0");
                     } else {
                         SPUtils.getInstance().put("ROLE", "1");

@@ -160,6 +160,7 @@ public class AppSession {
     /** Runs the main looper, starts what the app started, and drops the activities that finished. */
     private void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
+            awaitRequests();
             ShadowLooper.idleMainLooper();
             runStartedServices();
             for (; toasts < ShadowToast.shownToastCount(); toasts++) {
@@ -192,6 +193,14 @@ public class AppSession {
                 if (stack.isEmpty()) return;
             }
             return;
+        }
+    }
+
+    /** Waits (5 s at most) until the cloud has answered the app's requests, whose callbacks then wait on the main looper. */
+    private static void awaitRequests() throws InterruptedException {
+        okhttp3.Dispatcher requests = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 5000; requests.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
         }
     }
 

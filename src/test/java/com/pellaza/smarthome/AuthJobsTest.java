@@ -25,6 +25,7 @@ import com.pellaza.smarthome.cloud.CloudStandIn;
 import com.pellaza.smarthome.dev.AppSession;
 import com.pellaza.smarthome.ui.HomePageActivity;
 import com.pellaza.smarthome.ui.activitys.IndexActivity;
+import com.pellaza.smarthome.ui.activitys.RegisterActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.setup.MineSetUpActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.mine.SmartMineActivity;
 import com.pellaza.smarthome.utils.DownLoadFileUtils;
@@ -87,6 +88,16 @@ public class AuthJobsTest extends AppTest {
         launch();
         assertEquals(LoginActivity.class, app.top().getClass());
         assertTrue(app.view("dialog_layout_login_trips_go_on").isShown());
+    }
+
+    @Test
+    public void privacyAgreementOpensFromRegistration() throws Exception {
+        // A9
+        launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
+                .exec("click login_activity_register").exec("click register_activity_privacy_agreement");
+        assertEquals(PrivacyAgreementActivity.class, app.top().getClass());
+        app.exec("click back_img");
+        assertEquals(RegisterActivity.class, app.top().getClass());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pellaza.smarthome;
 
+import android.widget.TextView;
 import com.pellaza.smarthome.app.MyApplication;
 import com.pellaza.smarthome.cloud.CloudStandIn;
 import com.pellaza.smarthome.constants.Constants;
@@ -7,6 +8,7 @@ import com.pellaza.smarthome.dev.AppSession;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.lang.reflect.Field;
@@ -61,19 +63,40 @@ public abstract class AppTest {
 
     /** Signs a user up at the cloud stand-in over HTTP, as another phone would (SMS code, then registration). */
     protected static void registerOnCloud(String phone, String pwd) throws Exception {
-        post("http://api.smarthome.example/passport/sms/reg", "phone=" + phone);
+        post("http://api.smarthome.example/passport/sms/reg", "phone=" + phone, null);
         String reply = post("http://api.smarthome.example/passport/reg",
-                "appType=1&phone=" + phone + "&pwd=" + pwd + "&code=" + CloudStandIn.lastSmsCode(phone));
+                "appType=1&phone=" + phone + "&pwd=" + pwd + "&code=" + CloudStandIn.lastSmsCode(phone), null);
         if (!reply.contains("\"1\"")) throw new IllegalStateException("registration refused: " + reply);
     }
 
-    private static String post(String url, String form) throws Exception {
+    /** A form POST to the cloud stand-in, with the user's cookie when one is given. */
+    protected static String post(String url, String form, String cookie) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(); // through the stand-in's proxy setting
         c.setDoOutput(true);
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    protected static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+
+    protected int id(String name) {
+        return app.top().getResources().getIdentifier(name, "id", app.top().getPackageName());
+    }
+
+    protected String text(String idName) {
+        return ((TextView) app.view(idName)).getText().toString();
+    }
+
+    /** Starts the app and logs in at LoginActivity, with the password that the tests sign users up with. */
+    protected void logIn(String phone) throws Exception {
+        launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
+                .exec("type ed_phone " + phone).exec("type ed_code secret12").exec("click btn_login")
+                .exec("wait 800").exec("wait 800");
     }
 
     /** Registers through the app's own registration screen, which logs in and opens the home shell. */

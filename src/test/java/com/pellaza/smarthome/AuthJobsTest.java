@@ -31,9 +31,6 @@ import com.pellaza.smarthome.ui.activitys.furniture.mine.SmartMineActivity;
 import com.pellaza.smarthome.utils.DownLoadFileUtils;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -422,10 +419,6 @@ public class AuthJobsTest extends AppTest {
         return false;
     }
 
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     /** The text as drawn (after a password field's masking). */
     private String shownText(String id) {
         EditText e = (EditText) app.view(id);
@@ -464,10 +457,6 @@ public class AuthJobsTest extends AppTest {
         return shadowOf((android.os.Vibrator) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.VIBRATOR_SERVICE));
     }
 
-    private int id(String name) {
-        return app.top().getResources().getIdentifier(name, "id", app.top().getPackageName());
-    }
-
     private static String firstHomeName(String phone) {
         String uid = CloudStandIn.store().userByPhone(phone).get("id").getAsString();
         return CloudStandIn.store().homesOf(uid).get(0).get("name").getAsString();
@@ -488,15 +477,5 @@ public class AuthJobsTest extends AppTest {
         post("http://iot-server.example/action/device/add",
                 "homeId=" + homeId + "&mac=" + socketMac + "&modelId=4&subId=1&name=" + URLEncoder.encode("客厅插座", "UTF-8"), cookie);
         return socketMac;
-    }
-
-    private static String post(String url, String form, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(); // through the stand-in's proxy setting
-        c.setDoOutput(true);
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

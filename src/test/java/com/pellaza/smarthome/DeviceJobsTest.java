@@ -23,11 +23,7 @@ import com.pellaza.smarthome.ui.activitys.furniture.home.SomatosensoryApparatusA
 import com.pellaza.smarthome.ui.activitys.furniture.home.SwitchControlActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.devicecontrol.DoorLockControlActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.secondlevel.EquipmentCategoryScrollActivity;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.Test;
@@ -749,14 +745,6 @@ public class DeviceJobsTest extends AppTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    private int id(String name) {
-        return app.top().getResources().getIdentifier(name, "id", app.top().getPackageName());
-    }
-
-    private String text(String idName) {
-        return ((TextView) app.view(idName)).getText().toString();
-    }
-
     // ------------------------------------------------------------------ what the cloud already holds
 
     private static JsonObject device(String mac) {
@@ -816,15 +804,5 @@ public class DeviceJobsTest extends AppTest {
         post("http://api.smarthome.example/action/user/member/add", "homeId=" + homeId + "&name=" + URLEncoder.encode(name, "UTF-8")
                 + "&phone=" + phone + "&pwd=secret12&code=" + CloudStandIn.lastSmsCode(phone), cookie);
         return CloudStandIn.store().userByPhone(phone).get("id").getAsString();
-    }
-
-    private static String post(String url, String form, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(); // through the stand-in's proxy setting
-        c.setDoOutput(true);
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

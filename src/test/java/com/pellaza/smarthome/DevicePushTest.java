@@ -9,11 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellaza.smarthome.cloud.CloudStandIn;
 import com.pellaza.smarthome.ui.activitys.furniture.home.secondlevel.HomeDeviceSecondLevelSocketActivity;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 /** Job F5 (turn a smart socket on): the control request goes to the cloud, the device's report comes back as push type 1. */
@@ -51,10 +46,6 @@ public class DevicePushTest extends AppTest {
         app.exec("wait 100");
     }
 
-    private int id(String name) {
-        return app.top().getResources().getIdentifier(name, "id", app.top().getPackageName());
-    }
-
     /**
      * Registers a gateway and a socket in the user's first home through the cloud's device/add, as the
      * installer's phone does after pairing; returns the socket's MAC.
@@ -70,19 +61,5 @@ public class DevicePushTest extends AppTest {
         post("http://iot-server.example/action/device/add",
                 "homeId=" + homeId + "&mac=" + socketMac + "&modelId=4&subId=1&name=" + enc("客厅插座"), cookie);
         return socketMac;
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
-    }
-
-    private static String post(String url, String form, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(); // through the stand-in's proxy setting
-        c.setDoOutput(true);
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -34,12 +34,7 @@ import com.pellaza.smarthome.ui.activitys.furniture.mine.FamilyManagementActivit
 import com.pellaza.smarthome.ui.activitys.furniture.mine.family.FamilyMemberManagementActivity;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -440,7 +435,6 @@ public class FamilyJobsTest extends AppTest {
         assertEquals("1", CloudStandIn.store().deviceByMac(socketMac).get("status").getAsString());
     }
 
-
     // ------------------------------------------------------------------ messages (IndexActivity's 消息 tab, reached after a password reset)
 
     @Test
@@ -519,7 +513,6 @@ public class FamilyJobsTest extends AppTest {
         List<String> logs = awaitTexts("my_recycler_view", "Itemtitle", 2);
         assertTrue(logs.toString(), logs.get(0).endsWith(" 关") && logs.get(1).endsWith(" 开") || logs.get(0).endsWith(" 开") && logs.get(1).endsWith(" 关"));
     }
-
 
     @Test
     public void sensorCurvesShowTheReportedTemperatureAndHumidity() throws Exception {
@@ -628,11 +621,6 @@ public class FamilyJobsTest extends AppTest {
     }
 
     /** Logs in on the app's log-in screen, which opens the home shell with the cloud's data. */
-    private void logIn(String phone) throws Exception {
-        launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
-                .exec("type ed_phone " + phone).exec("type ed_code " + PWD).exec("click btn_login")
-                .exec("wait 800").exec("wait 800");
-    }
 
     /** Opens the home's rooms page (page 3 of the home pager) and waits for its rooms, the local 默认房间 last. */
     private void openRoomsPage(String... rooms) throws Exception {
@@ -687,10 +675,6 @@ public class FamilyJobsTest extends AppTest {
         shadowOf(wifi).setScanResults(List.of(
                 ShadowScanResult.newInstance("客厅WiFi", "aa:bb:cc:dd:ee:01", "[WPA2-PSK-CCMP][ESS]", -40, 2412),
                 ShadowScanResult.newInstance("邻居WiFi", "aa:bb:cc:dd:ee:02", "[WPA2-PSK-CCMP][ESS]", -80, 2437)));
-    }
-
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 
     /** Taps the view showing this text in the newest showing dialog of the top screen. */
@@ -840,28 +824,10 @@ public class FamilyJobsTest extends AppTest {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    private int id(String name) {
-        return app.top().getResources().getIdentifier(name, "id", app.top().getPackageName());
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
-    }
-
     /** A request to the cloud as the user's other phone makes it (its own log-in), for data the cloud already holds. */
     private static JsonObject cloud(String phone, String url, String form) throws Exception {
         JsonObject user = JsonParser.parseString(post("http://api.smarthome.example/passport/login",
                 "phone=" + phone + "&pwd=" + PWD, null)).getAsJsonObject().getAsJsonObject("user");
         return JsonParser.parseString(post(url, form, "token=" + user.get("token").getAsString())).getAsJsonObject();
-    }
-
-    private static String post(String url, String form, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(); // through the stand-in's proxy setting
-        c.setDoOutput(true);
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -29,11 +29,6 @@ import com.pellaza.smarthome.ui.activitys.furniture.home.HomeSelectSensorActivit
 import com.pellaza.smarthome.ui.activitys.furniture.home.secondlevel.HomeDeviceSecondLevelSocketActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.mine.SmartMineActivity;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
@@ -355,13 +350,6 @@ public class HomeJobsTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private void logIn(String phone) throws Exception {
-        launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
-                .exec("type ed_phone " + phone).exec("type ed_code secret12").exec("click btn_login")
-                .exec("wait 800").exec("wait 800");
-        assertEquals(HomePageActivity.class, app.top().getClass());
-    }
-
     /** Registers through the app, then puts a gateway, a socket, a curtain motor and a colour lamp into the home on the cloud, as the installer's phone does. */
     private void homeWithDevices() throws Exception {
         String phone = newPhone();
@@ -443,14 +431,6 @@ public class HomeJobsTest extends AppTest {
         return ((TextView) list.findViewHolderForAdapterPosition(n).itemView.findViewById(id(idName))).getText().toString();
     }
 
-    private String text(String idName) {
-        return ((TextView) app.view(idName)).getText().toString();
-    }
-
-    private int id(String name) {
-        return app.top().getResources().getIdentifier(name, "id", app.top().getPackageName());
-    }
-
     private String addDevice(String mac, String modelId, String subId, String name) throws Exception {
         String reply = post("http://iot-server.example/action/device/add", "homeId=" + homeId + "&mac=" + mac
                 + "&modelId=" + modelId + "&subId=" + subId + "&name=" + enc(name), cookie);
@@ -492,19 +472,5 @@ public class HomeJobsTest extends AppTest {
         JsonObject user = JsonParser.parseString(post("http://api.smarthome.example/passport/login",
                 "phone=" + phone + "&pwd=secret12", null)).getAsJsonObject().getAsJsonObject("user");
         return "token=" + user.get("token").getAsString();
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
-    }
-
-    private static String post(String url, String form, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(); // through the stand-in's proxy setting
-        c.setDoOutput(true);
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -27,11 +27,6 @@ import com.pellaza.smarthome.ui.activitys.furniture.home.infrared.control.Projec
 import com.pellaza.smarthome.ui.activitys.furniture.home.infrared.control.TvInfraredControlActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.secondlevel.AddDeviceToServerActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.secondlevel.UpdateDeviceInfoActivity;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -397,23 +392,9 @@ public class ProvisionJobsTest extends AppTest {
         return JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    private int id(String name) {
-        return app.top().getResources().getIdentifier(name, "id", app.top().getPackageName());
-    }
-
     /** Home "+", a catalogue tab, then the model at that place of the tab's grid. */
     private void pickModel(String tab, int n) throws Exception {
         app.exec("click smart_home_fragment_add").exec("wait 500").exec("wait 500").exec("click " + tab).exec("item rv_classify_right " + n);
-    }
-
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
-    private void logIn(String phone) throws Exception {
-        launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
-                .exec("type ed_phone " + phone).exec("type ed_code secret12").exec("click btn_login")
-                .exec("wait 800").exec("wait 800");
     }
 
     /** Signs the user up at the cloud with a gateway already paired in the first home, as the installer left it. */
@@ -434,18 +415,4 @@ public class ProvisionJobsTest extends AppTest {
     private String cookie;
     private String hostId;
     private String hostMac;
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
-    }
-
-    private static String post(String url, String form, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(); // through the stand-in's proxy setting
-        c.setDoOutput(true);
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

@@ -1,5 +1,7 @@
 package com.pellaza.smarthome;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.pellaza.smarthome.app.MyApplication;
 import com.pellaza.smarthome.cloud.CloudStandIn;
@@ -11,6 +13,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.lang.reflect.Field;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -97,6 +100,20 @@ public abstract class AppTest {
         launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
                 .exec("type ed_phone " + phone).exec("type ed_code secret12").exec("click btn_login")
                 .exec("wait 800").exec("wait 800");
+    }
+
+    /** The texts of every view with this id under a view, in layout order. */
+    protected List<String> textsOf(View root, String idName) {
+        List<String> out = new ArrayList<>();
+        collect(root, id(idName), out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
     }
 
     /** Registers through the app's own registration screen, which logs in and opens the home shell. */

@@ -105,12 +105,7 @@ public class FamilyJobsTest extends AppTest {
         String phone = newPhone();
         allowPermissionsAndWifi();
         registerAndLogIn(phone, PWD);
-        app.exec("click tv_mine").exec("click smart_mine_fragment_family").exec("wait 800").exec("click right_img").exec("wait 500");
-        app.exec("type add_family_activity_ed_name 爸妈家").exec("click add_family_activity_tv_address");
-        clickText("确定");
-        app.exec("type add_family_activity_ed_address_detail 长安街1号").exec("type add_family_activity_ed_house_number 101")
-                .exec("click add_family_activity_wifi").exec("wait 500").exec("item dialog_layout_recyclerview_rv 0")
-                .exec("click right_img").exec("wait 800");
+        addHomeFromMinePage();
         awaitToast("添加成功");
         JsonObject added = CloudStandIn.store().homesOf(uid(phone)).get(1);
         assertEquals("爸妈家", added.get("name").getAsString());
@@ -127,12 +122,7 @@ public class FamilyJobsTest extends AppTest {
         allowPermissionsAndWifi();
         registerAndLogIn(phone, PWD);
         cloud(phone, "http://api.smarthome.example/action/home/add", "name=" + enc("海边小屋") + "&wifi=" + enc("客厅WiFi&aa:bb:cc:dd:ee:01"));
-        app.exec("click tv_mine").exec("click smart_mine_fragment_family").exec("wait 800").exec("click right_img").exec("wait 500");
-        app.exec("type add_family_activity_ed_name 爸妈家").exec("click add_family_activity_tv_address");
-        clickText("确定");
-        app.exec("type add_family_activity_ed_address_detail 长安街1号").exec("type add_family_activity_ed_house_number 101")
-                .exec("click add_family_activity_wifi").exec("wait 500").exec("item dialog_layout_recyclerview_rv 0")
-                .exec("click right_img").exec("wait 500");
+        addHomeFromMinePage();
         awaitToast("不同家庭不能使用同一个WiFi!");
         assertEquals(List.of("我的家", "海边小屋"), homeNames(phone));
     }
@@ -566,20 +556,6 @@ public class FamilyJobsTest extends AppTest {
         return texts;
     }
 
-    /** The texts of every view with this id under a view. */
-    private List<String> textsOf(View root, String idName) {
-        List<String> out = new ArrayList<>();
-        collect(root, id(idName), out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
-        }
-    }
-
     /** Adds a room to the user's first home on the cloud (as their other phone would); returns its id. */
     private static String addRoom(String phone, String name) throws Exception {
         JsonObject r = cloud(phone, "http://api.smarthome.example/action/room/add", "name=" + enc(name)
@@ -675,6 +651,16 @@ public class FamilyJobsTest extends AppTest {
         shadowOf(wifi).setScanResults(List.of(
                 ShadowScanResult.newInstance("客厅WiFi", "aa:bb:cc:dd:ee:01", "[WPA2-PSK-CCMP][ESS]", -40, 2412),
                 ShadowScanResult.newInstance("邻居WiFi", "aa:bb:cc:dd:ee:02", "[WPA2-PSK-CCMP][ESS]", -80, 2437)));
+    }
+
+    /** Mine, family list, "+": 爸妈家 at the first address offered, 长安街1号 door 101, the first Wi-Fi network; saves. */
+    private void addHomeFromMinePage() throws Exception {
+        app.exec("click tv_mine").exec("click smart_mine_fragment_family").exec("wait 800").exec("click right_img").exec("wait 500");
+        app.exec("type add_family_activity_ed_name 爸妈家").exec("click add_family_activity_tv_address");
+        clickText("确定");
+        app.exec("type add_family_activity_ed_address_detail 长安街1号").exec("type add_family_activity_ed_house_number 101")
+                .exec("click add_family_activity_wifi").exec("wait 500").exec("item dialog_layout_recyclerview_rv 0")
+                .exec("click right_img").exec("wait 800");
     }
 
     /** Taps the view showing this text in the newest showing dialog of the top screen. */

@@ -286,7 +286,7 @@ public class SceneJobsTest extends AppTest {
         tap((RecyclerView) app.view("linearLayoutMenu"), 1, "scene_room_device_device1"); // the room 卧室
         app.exec("wait 500");
         RecyclerView page = shownPickerPage();
-        assertEquals(List.of("卧室窗帘"), texts(page, "smart_home_device_name"));
+        assertEquals(List.of("卧室窗帘"), textsOf(page, "smart_home_device_name"));
         tap(page, 0, "smart_home_device_ll");
         app.exec("click add_scene_other_activity_rg_electric_machinery_on").exec("click add_scene_other_activity_complete")
                 .exec("type add_scene_activity_scene_name 起床").exec("click right_img").exec("wait 800");
@@ -369,8 +369,8 @@ public class SceneJobsTest extends AppTest {
         openScenesPage(() -> addSceneOnCloud("回家模式", 0, 1, then(socket, 512, "01")));
         tapOnScenePage("rv_scene_manual", 0, "scene_item_img3");
         app.exec("wait 1000").exec("click smart_home_fragment_img_setting").exec("click smart_mine_fragment_scene_log");
-        waitUntil(() -> !texts(app.view("my_recycler_view"), "Itemtitle").isEmpty());
-        List<String> entries = texts(app.view("my_recycler_view"), "Itemtitle");
+        waitUntil(() -> !textsOf(app.view("my_recycler_view"), "Itemtitle").isEmpty());
+        List<String> entries = textsOf(app.view("my_recycler_view"), "Itemtitle");
         assertEquals(1, entries.size());
         assertTrue(entries.get(0), entries.get(0).endsWith(" 回家模式 执行成功")); // time, then the scene and its result
     }
@@ -626,20 +626,6 @@ public class SceneJobsTest extends AppTest {
             if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) return page.findViewById(id("rv_device"));
         }
         throw new IllegalStateException("no page shown");
-    }
-
-    /** The texts of every view with this id under a view, in layout order. */
-    private List<String> texts(View root, String idName) {
-        List<String> out = new ArrayList<>();
-        collect(root, id(idName), out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
-        }
     }
 
     /** Puts a finger on the colour ring at that angle (degrees clockwise from 3 o'clock) and lifts it. */

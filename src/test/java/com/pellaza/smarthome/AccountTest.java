@@ -3,7 +3,6 @@ package com.pellaza.smarthome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.widget.TextView;
 import com.pellaza.smarthome.cloud.CloudStandIn;
 import com.pellaza.smarthome.ui.HomePageActivity;
 import org.junit.Test;
@@ -26,11 +25,9 @@ public class AccountTest extends AppTest {
         registerOnCloud(phone, "secret12");
         String homeName = CloudStandIn.store().homesOf(CloudStandIn.store().userByPhone(phone).get("id").getAsString())
                 .get(0).get("name").getAsString();
-        launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
-                .exec("type ed_phone " + phone).exec("type ed_code secret12").exec("click btn_login")
-                .exec("wait 800").exec("wait 800");
+        logIn(phone);
         assertEquals(HomePageActivity.class, app.top().getClass());
-        assertEquals(homeName, ((TextView) app.view("smart_home_fragment_home")).getText().toString());
+        assertEquals(homeName, text("smart_home_fragment_home"));
     }
 
     @Test

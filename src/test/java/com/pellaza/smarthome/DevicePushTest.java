@@ -3,7 +3,6 @@ package com.pellaza.smarthome;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,7 +33,7 @@ public class DevicePushTest extends AppTest {
     }
 
     private String status() {
-        return ((TextView) app.view("home_device_second_level_activity_tv_status")).getText().toString();
+        return text("home_device_second_level_activity_tv_status");
     }
 
     /** Taps a view inside tile n of the devices page (page 1 of the home pager), as a finger would. */

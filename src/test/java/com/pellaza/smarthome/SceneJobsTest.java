@@ -196,7 +196,7 @@ public class SceneJobsTest extends AppTest {
         }
         app.exec("click dialog_layout_sure").exec("click scene_cycle_activity_switch").exec("click right_img");
         assertEquals("周一 周二 周三 周四 周五  00:00-23:59",
-                ((TextView) app.view("add_scene_activity_tv_time")).getText().toString());
+                text("add_scene_activity_tv_time"));
         app.exec("type add_scene_activity_scene_name 工作日").exec("click right_img").exec("wait 800");
         JsonObject scene = sceneNamed("工作日");
         assertEquals(0b0011111, scene.get("frequency").getAsInt()); // Monday is the lowest bit
@@ -249,9 +249,9 @@ public class SceneJobsTest extends AppTest {
         editManualScenes(0, 0);
         app.exec("click dialog_layout_bottom_edit_recommend").exec("wait 300")
                 .exec("type scene_add_order_activity_order_info 我回来了").exec("click right_img");
-        waitUntil(() -> ((TextView) app.view("scene_add_order_activity_order_one")).getText().toString().equals("我回来了"));
+        waitUntil(() -> text("scene_add_order_activity_order_one").equals("我回来了"));
         assertEquals("我回来了", CloudStandIn.store().scenes.get(id).get("word").getAsString());
-        assertEquals("我回来了", ((TextView) app.view("scene_add_order_activity_order_one")).getText().toString());
+        assertEquals("我回来了", text("scene_add_order_activity_order_one"));
     }
 
     @Test
@@ -389,7 +389,7 @@ public class SceneJobsTest extends AppTest {
         MyRecognizer.pendingResults = List.of("卧室窗帘开到30");
         app.view("tv_scene").performLongClick();
         app.exec("wait 1000");
-        assertEquals("卧室窗帘开到30", ((TextView) app.view("txtResult")).getText().toString());
+        assertEquals("卧室窗帘开到30", text("txtResult"));
         assertEquals("30", CloudStandIn.store().deviceByMac(curtain).get("status2").getAsString());
     }
 
@@ -655,7 +655,7 @@ public class SceneJobsTest extends AppTest {
 
     /** The text of the view with that id on the top screen or its dialogs, "" when none shows. */
     private String textOf(String idName) {
-        return shows(idName) ? ((TextView) app.view(idName)).getText().toString() : "";
+        return shows(idName) ? text(idName) : "";
     }
 
     private boolean shows(String idName) {

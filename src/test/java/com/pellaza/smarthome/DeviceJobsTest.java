@@ -274,6 +274,39 @@ public class DeviceJobsTest extends AppTest {
     }
 
     @Test
+    public void threeGangSwitchPairedInTheAppShowsThreeGangsAndEachGetsItsRoom() throws Exception {
+        // E3 and F1 with a three-gang switch; E7: its button pressed again, each gang is put into its room
+        logInWithGateway();
+        String bedroom = addRoom("卧室");
+        String study = addRoom("书房");
+        app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800"); // the home again, with its gateway
+        pairSwitchInApp();
+        app.exec("click add_scene_delayed_complete").exec("wait 800").exec("click back_img");
+        openDevicesPage();
+        tapTile(tileOf("三路开关1"), "smart_home_device_view");
+        assertEquals(SwitchControlActivity.class, app.top().getClass());
+        assertEquals("三路开关2", text("switch_control_activity_tv_name2"));
+        assertEquals("三路开关3", text("switch_control_activity_tv_name3"));
+        assertEquals(View.VISIBLE, app.view("switch_control_activity_bg3").getVisibility());
+
+        app.exec("click back_img").exec("click smart_home_fragment_recommend").exec("wait 300");
+        JsonObject gang1 = CloudStandIn.store().devices.first(d -> "三路开关1".equals(d.get("name").getAsString()));
+        JsonObject host = CloudStandIn.store().hostOf(homeId);
+        CloudStandIn.gateway().resetDevice(host.get("id").getAsString(), gang1.get("macAddress").getAsString());
+        pairSwitchInApp();
+        assertEquals("三路开关3", text("add_device_to_serveractivity_device_name3"));
+        app.exec("wait 300");
+        for (int n = 1; n <= 3; n++) app.exec("click add_device_to_serveractivity_room_name" + n).exec("item dialog_layout_recyclerview_rv " + (n % 2));
+        app.exec("click tv_right").exec("wait 800");
+        assertEquals("转移成功!", ShadowToast.getTextOfLatestToast());
+        for (int n = 1; n <= 3; n++) {
+            String name = "三路开关" + n;
+            JsonObject gang = CloudStandIn.store().devices.first(d -> name.equals(d.get("name").getAsString()));
+            assertEquals(name, n % 2 == 1 ? study : bedroom, gang.get("roomId").getAsString()); // row 1 of the picker is 书房
+        }
+    }
+
+    @Test
     public void switchRenamedFromItsMenu() throws Exception {
         // F2
         logInWithGateway();
@@ -605,6 +638,14 @@ public class DeviceJobsTest extends AppTest {
         // pick the home again so the shell reloads it with the devices the cloud now holds
         app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
                 .exec("click smart_home_fragment_device").exec("wait 800");
+    }
+
+    /** Home "+", the 三路开关 of the 开关插座 tab, then its pairing button: the gateway reports the switch. */
+    private void pairSwitchInApp() throws Exception {
+        app.exec("click smart_home_fragment_add").exec("wait 500").exec("wait 500")
+                .exec("click equipment_category_activity_facilitate").exec("item rv_classify_right 1");
+        assertEquals("三路开关", text("title_center"));
+        app.exec("click add_scene_delayed_complete").exec("wait 800").exec("wait 500");
     }
 
     private void openLock(String name) throws Exception {

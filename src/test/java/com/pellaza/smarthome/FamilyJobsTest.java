@@ -487,6 +487,22 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
+    public void pushStillArrivesAfterLogOutAndPasswordReset() throws Exception {
+        // A11, A10, then R3: the reset's log-in lets the push service run again
+        String phone = newPhone();
+        registerAndLogIn(phone, PWD);
+        String socket = pairGatewayAndSocket(phone, "0");
+        app.exec("click smart_home_fragment_img_setting").exec("click tv_user_phone");
+        confirm("您确定退出当前账号吗？");
+        resetPasswordAndOpenMessages(phone);
+        app.exec("click scene_fragment_log").exec("wait 500");
+        awaitRows(this::messagesPage, "device_journal_name", List.of("客厅插座"));
+        CloudStandIn.gateway().report(socket, 1, "1");
+        app.exec("wait 1000");
+        awaitRows(this::messagesPage, "device_journal_log", List.of("开"));
+    }
+
+    @Test
     public void deviceLogListsWhatTheDeviceReported() throws Exception {
         // R4
         String phone = newPhone();
@@ -533,8 +549,13 @@ public class FamilyJobsTest extends AppTest {
      * 忘记密码 → SMS code and new password → IndexActivity; then its 消息 tab (tv_scene).
      */
     private void openMessages(String phone) throws Exception {
-        launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
-                .exec("click login_activity_alter_pwd").exec("type register_activity_phone " + phone)
+        launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on");
+        resetPasswordAndOpenMessages(phone);
+    }
+
+    /** From the log-in screen: 忘记密码 → SMS code and new password → IndexActivity → its 消息 tab. */
+    private void resetPasswordAndOpenMessages(String phone) throws Exception {
+        app.exec("click login_activity_alter_pwd").exec("type register_activity_phone " + phone)
                 .exec("click tv_get_code").exec("wait 500").exec("code ed_code " + phone)
                 .exec("type register_activity_pwd1 " + PWD).exec("type register_activity_pwd2 " + PWD)
                 .exec("click btn_login").exec("wait 800").exec("wait 800");

@@ -576,10 +576,14 @@ public class CloudApi {
         if (d == null) return withData("1", "");
         if (str(d, "homeId").equals(r.p("homeId"))) {
             JsonObject o = withData("2", str(d, "id"));
-            JsonObject one = new JsonObject();
-            one.addProperty("id", str(d, "id"));
-            one.addProperty("name", str(d, "name"));
-            o.getAsJsonArray("data").add(one);
+            // every channel of the device: the endpoints under the same sub-device id of the host
+            for (JsonObject c : db.devices.where(x -> str(x, "homeId").equals(str(d, "homeId")) && str(x, "subId").equals(str(d, "subId"))
+                    && (x == d || !"0".equals(str(d, "subId"))))) {
+                JsonObject one = new JsonObject();
+                one.addProperty("id", str(c, "id"));
+                one.addProperty("name", str(c, "name"));
+                o.getAsJsonArray("data").add(one);
+            }
             return o;
         }
         JsonObject other = db.homes.get(str(d, "homeId"));
@@ -603,35 +607,41 @@ public class CloudApi {
         if (!"0".equals(roomId) && db.rooms.get(roomId) == null) roomId = "0";
         JsonObject host = db.hostOf(r.p("homeId"));
         boolean isHost = "0401".equals(str(model, "type2"));
-        JsonObject d = new JsonObject();
-        d.addProperty("name", r.p("name").isEmpty() ? str(model, "name") : r.p("name"));
-        d.addProperty("homeId", r.p("homeId"));
-        d.addProperty("roomId", roomId);
-        d.addProperty("modelId", str(model, "id"));
-        d.addProperty("macAddress", r.p("mac"));
-        d.addProperty("subId", r.p("subId").isEmpty() ? "0" : r.p("subId"));
-        d.addProperty("point", str(model, "point"));
-        d.addProperty("status", "0");
-        String curtain = "0405".equals(str(model, "type2")) ? "0" : "";
-        d.addProperty("status1", curtain);
-        d.addProperty("status2", curtain);
-        d.addProperty("status3", curtain);
-        d.addProperty("active", true);
-        d.addProperty("ip", r.p("ip"));
-        d.addProperty("imsi", r.p("imsi"));
-        d.addProperty("version", r.p("version"));
-        d.addProperty("word", "");
-        d.addProperty("type", 0);
-        d.addProperty("time", CloudStore.now());
-        d.addProperty("masterId", isHost || host == null ? "" : str(host, "id"));
-        db.devices.add(d);
-        gw.joined(d);
-        JsonObject one = new JsonObject();
-        one.addProperty("id", str(d, "id"));
-        one.addProperty("mac", str(d, "macAddress"));
-        one.addProperty("ip", str(d, "ip"));
+        JsonArray channels = gw.channels(r.p("mac"));
+        String[] points = str(model, "point").split(",");
         JsonArray data = new JsonArray();
-        data.add(one);
+        for (int i = 0; i < channels.size(); i++) {
+            String name = r.p("name").isEmpty() ? str(model, "name") : r.p("name");
+            String point = channels.size() > 1 && i < points.length ? points[i] : str(model, "point");
+            JsonObject d = new JsonObject();
+            d.addProperty("name", channels.size() > 1 ? name + point : name);
+            d.addProperty("homeId", r.p("homeId"));
+            d.addProperty("roomId", roomId);
+            d.addProperty("modelId", str(model, "id"));
+            d.addProperty("macAddress", channels.get(i).getAsString());
+            d.addProperty("subId", r.p("subId").isEmpty() ? "0" : r.p("subId"));
+            d.addProperty("point", point);
+            d.addProperty("status", "0");
+            String curtain = "0405".equals(str(model, "type2")) ? "0" : "";
+            d.addProperty("status1", curtain);
+            d.addProperty("status2", curtain);
+            d.addProperty("status3", curtain);
+            d.addProperty("active", true);
+            d.addProperty("ip", r.p("ip"));
+            d.addProperty("imsi", r.p("imsi"));
+            d.addProperty("version", r.p("version"));
+            d.addProperty("word", "");
+            d.addProperty("type", 0);
+            d.addProperty("time", CloudStore.now());
+            d.addProperty("masterId", isHost || host == null ? "" : str(host, "id"));
+            db.devices.add(d);
+            gw.joined(d);
+            JsonObject one = new JsonObject();
+            one.addProperty("id", str(d, "id"));
+            one.addProperty("mac", str(d, "macAddress"));
+            one.addProperty("ip", str(d, "ip"));
+            data.add(one);
+        }
         return list("1", data);
     }
 

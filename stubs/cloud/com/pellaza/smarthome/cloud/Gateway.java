@@ -156,6 +156,20 @@ public class Gateway {
         publish(d, 11, "1");
     }
 
+    /** The endpoint MACs, one a channel, of a device that joined and is not registered yet; just its MAC otherwise. */
+    JsonArray channels(String mac) {
+        for (JsonObject in : db.inner.values()) {
+            if (!in.has("pending")) continue;
+            for (JsonElement e : in.getAsJsonArray("pending")) {
+                JsonObject p = e.getAsJsonObject();
+                if (str(p, "mac").equalsIgnoreCase(mac) && p.has("channels")) return p.getAsJsonArray("channels").deepCopy();
+            }
+        }
+        JsonArray one = new JsonArray();
+        one.add(mac);
+        return one;
+    }
+
     /** Devices that joined the host and are not registered yet (EasyLink polls device/new). */
     JsonArray pending(String hostId, String modelId) {
         JsonArray out = new JsonArray();
@@ -185,10 +199,17 @@ public class Gateway {
         p.addProperty("subId", String.valueOf(sub));
         p.addProperty("corpCode", corpCode);
         p.addProperty("modelId", modelId);
+        // a multi-gang model (point "1,2,3") joins with one endpoint MAC a channel, the first reported
+        JsonArray channels = new JsonArray();
+        channels.add(mac);
+        String[] points = str(db.model(modelId), "point").split(",");
+        for (int i = 1; i < points.length; i++) channels.add(String.format("%s:%02X", mac.substring(0, 14), db.nextRandom(256)));
+        p.add("channels", channels);
         if (!in.has("pending")) in.add("pending", new JsonArray());
         in.getAsJsonArray("pending").add(p);
         JsonObject data = p.deepCopy();
         data.remove("modelId");
+        data.remove("channels");
         publish(str(host, "homeId"), 0, mac, data);
         return mac;
     }
@@ -400,6 +421,7 @@ public class Gateway {
                 if ("0401".equals(str(m, "type2"))) continue;
                 if (protocol != 0 && toInt(str(m, "protocolType"), -1) != protocol) continue;
                 if (!key.isEmpty() && !key.equals(str(m, "corpCode"))) continue;
+                if (protocol == 1 && !str(data, "data").equals(str(m, "point"))) continue; // ZigBee sends the model's points
                 modelId = str(m, "id");
                 break;
             }

@@ -180,6 +180,7 @@ public class AlterPwdForCodeActivity extends BaseActivity implements IBaseView {
                     MyApplication.cookie=cooke;
                     //将sp中存上一次啊签名
                     SPUtils.getInstance().put("COOKIE",cooke);
+                    MyApplication.isMqttServiceRun = true;
                     Intent intent = new Intent(this, IndexActivity.class);
                     startActivity(intent);
                     finish();

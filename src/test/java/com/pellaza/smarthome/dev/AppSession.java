@@ -3,6 +3,28 @@ package com.pellaza.smarthome.dev;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import com.baidu.aip.asrwakeup3.core.recog.MyRecognizer;
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
+import com.pellaza.smarthome.app.MyApplication;
+import com.pellaza.smarthome.cloud.CloudStore;
+import com.pellaza.smarthome.cloud.Gateway;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -48,18 +70,23 @@ public class AppSession {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int toasts;
+    private Intent outside;
 
     /** Starts the stand-ins, then the manifest's launcher activity, as a launcher would. */
     public static AppSession launch() throws Exception {
         CloudStandIn.Ports ports = CloudStandIn.startOnce();
         System.out.println("cloud stand-in on 127.0.0.1:" + ports.http + ", push broker " + ports.mqttUrl);
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
         AppSession session = new AppSession();
-        session.start(launch, -1);
+        session.start(launcher(), -1);
         session.settle();
         return session;
+    }
+
+    private static Intent launcher() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
+        return launch;
     }
 
     /** The view with that id on the top screen or its showing dialog. */
@@ -127,7 +154,83 @@ public class AppSession {
                 }
                 break;
             case "click":
-                System.out.println("click " + w[1] + " -> " + view(top, w[1]).performClick());
+                System.out.println(cmd + " -> " + target(top, cmd).performClick());
+                break;
+            case "longclick": // a row of a list is held down with a finger; another view gets a long click
+                View held = target(top, w[0] + " " + w[1]);
+                if (w.length > 2 && held instanceof RecyclerView) drag((RecyclerView) held, Integer.parseInt(w[2]), -1);
+                else System.out.println(cmd + " -> " + target(top, cmd).performLongClick());
+                break;
+            case "drag": { // drag LIST FROM TO: a row picked up with a long press and dropped on another
+                String[] a = cmd.split("\\s+");
+                drag((RecyclerView) view(top, a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]));
+                break;
+            }
+            case "seek":
+                seek(view(top, w[1]), Float.parseFloat(w[2]));
+                break;
+            case "wheel":
+                wheel((WheelView) view(top, w[1]), Integer.parseInt(w[2]));
+                break;
+            case "swipe": { // a finger across most of the view's width, fast enough to fling
+                View v = view(top, w[1]);
+                float from = v.getWidth() * (w[2].equals("left") ? 0.9f : 0.1f), to = v.getWidth() - from, y = v.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                touch(v, t, t, MotionEvent.ACTION_DOWN, from, y);
+                for (int i = 1; i <= 5; i++) touch(v, t, t + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y);
+                touch(v, t, t + 60, MotionEvent.ACTION_UP, to, y);
+                System.out.println("swipe " + w[1] + " " + w[2]);
+                break;
+            }
+            case "key": // a hardware key, down then up, through the activity's onKeyDown
+                int key = KeyEvent.keyCodeFromString("KEYCODE_" + w[1]);
+                System.out.println("key " + w[1] + " -> " + top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key))
+                        + " " + top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key)));
+                break;
+            case "wifi": { // wifi SSID BSSID: the phone joins that network (a LAN address) and sees it in its scan list
+                WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+                WifiInfo info = ShadowWifiInfo.newInstance();
+                shadowOf(info).setSSID(w[1]);
+                shadowOf(info).setBSSID(w[2]);
+                shadowOf(info).setInetAddress(java.net.InetAddress.getByAddress(new byte[]{(byte) 192, (byte) 168, 1, 100}));
+                wm.setWifiEnabled(true);
+                shadowOf(wm).setConnectionInfo(info);
+                shadowOf(wm).setScanResults(List.of(ShadowScanResult.newInstance(w[1], w[2], "[WPA2-PSK-CCMP][ESS]", -40, 2412)));
+                System.out.println("wifi " + w[1] + " " + w[2]);
+                break;
+            }
+            case "allow": // the answer to the permission request on screen
+            case "deny": {
+                ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+                if (asked == null) throw new IllegalStateException("no permission request");
+                int[] results = new int[asked.requestedPermissions.length];
+                Arrays.fill(results, w[0].equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if (w[0].equals("allow")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked.requestedPermissions);
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                System.out.println(w[0] + " " + Arrays.toString(asked.requestedPermissions));
+                break;
+            }
+            case "installs": // installs yes|no: the system setting that lets this app install a package
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(w[1].equals("yes"));
+                System.out.println("installs " + w[1]);
+                break;
+            case "photo": // photo FILE: the system picker that the app opened hands back this picture
+                if (outside == null) throw new IllegalStateException("no picker open");
+                shadowOf(top).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(w[1]).getAbsoluteFile())));
+                outside = null;
+                System.out.println("photo " + w[1]);
+                break;
+            case "say": // the text the speech recogniser hears next
+                MyRecognizer.pendingResults = List.of(cmd.substring(4).trim());
+                System.out.println("say \"" + MyRecognizer.pendingResults.get(0) + "\"");
+                break;
+            case "restart": // the app started again, with what it stored
+                close();
+                start(launcher(), -1);
+                break;
+            case "device":
+                device(cmd.split("\\s+", 5));
                 break;
             case "code": // types the last SMS code that the cloud stand-in sent to a phone
                 ((TextView) view(top, w[1])).setText(CloudStandIn.lastSmsCode(w[2]));
@@ -172,6 +275,7 @@ public class AppSession {
                 // the same start, as recorded with its request code (startActivity records -1)
                 ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
                 if (next.getComponent() != null) start(next, forResult != null ? forResult.requestCode : -1);
+                else if (forResult != null) outside = forResult.intent; // another app's screen, such as the picture picker
                 continue;
             }
             if (top.isFinishing() && stack.size() > 1) {
@@ -260,13 +364,148 @@ public class AppSession {
     /** Clicks the row at a position of a list (RecyclerView, ListView or GridView), as a finger would. */
     private static void clickItem(View list, int position) {
         if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(position);
+            ShadowLooper.idleMainLooper();
             RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
             if (h == null) throw new IllegalArgumentException("no row " + position);
             System.out.println("item " + position + " -> " + h.itemView.performClick());
         } else {
             AbsListView l = (AbsListView) list;
+            l.setSelection(position);
+            ShadowLooper.idleMainLooper();
             View row = l.getChildAt(position - l.getFirstVisiblePosition());
             System.out.println("item " + position + " -> " + l.performItemClick(row, position, l.getItemIdAtPosition(position)));
+        }
+    }
+
+    /**
+     * The view a click names: `ID`, the Nth shown view with that id in `tree`'s order (`ID N`, from 0), or a shown
+     * view by its text (`"TEXT"`); dialogs first.
+     */
+    private static View target(Activity top, String cmd) {
+        String[] w = cmd.split("\\s+", 3);
+        if (w[1].startsWith("\"")) {
+            String text = cmd.substring(cmd.indexOf('"') + 1, cmd.lastIndexOf('"'));
+            for (View root : roots(top)) {
+                View v = find(root, x -> x instanceof TextView && x.isShown() && text.contentEquals(((TextView) x).getText()));
+                if (v != null) return v;
+            }
+            throw new IllegalArgumentException("no view shows \"" + text + "\"");
+        }
+        if (w.length < 3) return view(top, w[1]);
+        int id = top.getResources().getIdentifier(w[1], "id", top.getPackageName());
+        int[] n = {Integer.parseInt(w[2])};
+        for (View root : roots(top)) {
+            View v = find(root, x -> x.getId() == id && x.isShown() && n[0]-- == 0);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no shown view " + w[2] + " with id " + w[1]);
+    }
+
+    /** The showing dialogs of the top screen, newest first, then the screen. */
+    private static List<View> roots(Activity top) {
+        List<View> roots = new ArrayList<>();
+        List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && owner(dialogs.get(i)) == top) roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        roots.add(top.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static View find(View v, java.util.function.Predicate<View> p) {
+        if (p.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), p);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** A finger held on row `from` until the list picks it up, moved onto row `to` (or a little, when `to` < 0), then lifted. */
+    private static void drag(RecyclerView rv, int from, int to) {
+        View row = rv.findViewHolderForAdapterPosition(from).itemView;
+        View onto = to < 0 ? row : rv.findViewHolderForAdapterPosition(to).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        float tx = to < 0 ? x : onto.getLeft() + onto.getWidth() * 0.6f, ty = to < 0 ? y + 4 : onto.getTop() + onto.getHeight() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        touch(rv, down, down, MotionEvent.ACTION_DOWN, x, y);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (tx - x) * i / 10, y + (ty - y) * i / 10);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx, ty);
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        System.out.println(to < 0 ? "held row " + from : "dragged row " + from + " onto " + to);
+    }
+
+    /** A finger slides a seek bar's thumb (or touches a slider) at VALUE: a progress of the bar, else a percentage of the width. */
+    private static void seek(View bar, float value) {
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float to = bar.getPaddingLeft() + width * value / (bar instanceof ProgressBar ? ((ProgressBar) bar).getMax() : 100f);
+        float from = bar instanceof SeekBar ? ((SeekBar) bar).getThumb().getBounds().exactCenterX() + bar.getPaddingLeft() : to;
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(bar, t, t, MotionEvent.ACTION_DOWN, from, y);
+        touch(bar, t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y);
+        touch(bar, t, t + 100, MotionEvent.ACTION_MOVE, to, y);
+        touch(bar, t, t + 150, MotionEvent.ACTION_UP, to, y);
+        System.out.println("seek -> " + (bar instanceof ProgressBar ? ((ProgressBar) bar).getProgress() : value));
+    }
+
+    /** A finger turns a picker wheel until it shows item n. */
+    private static void wheel(WheelView wheel, int n) {
+        float row = wheel.getHeight() / 5f; // a first guess at a row's height, corrected by what each drag did
+        for (int i = 0; i < 5 && wheel.getCurrentItem() != n; i++) {
+            int before = wheel.getCurrentItem();
+            float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, dy = -(n - before) * row;
+            long t = SystemClock.uptimeMillis();
+            touch(wheel, t, t, MotionEvent.ACTION_DOWN, x, y);
+            touch(wheel, t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy);
+            touch(wheel, t, t + 100, MotionEvent.ACTION_UP, x, y + dy);
+            if (wheel.getCurrentItem() != before) row = row * (n - before) / (wheel.getCurrentItem() - before);
+        }
+        System.out.println("wheel -> " + wheel.getCurrentItem());
+    }
+
+    private static void touch(View v, long down, long at, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, at, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /**
+     * What a user does at the devices themselves, through the gateway stand-in: `device join MODEL` (a new device's
+     * pairing button, at the gateway of the home on show), `device rejoin MAC` (the button of a registered device)
+     * and `device report MAC TYPE DATA` (what the device reports by itself: push TYPE with DATA).
+     */
+    private static void device(String[] a) {
+        Gateway gateway = CloudStandIn.gateway();
+        CloudStore db = CloudStandIn.store();
+        switch (a[1]) {
+            case "join": {
+                JsonObject host = db.hostOf(MyApplication.homeId);
+                if (host == null) throw new IllegalStateException("no gateway in the home on show");
+                System.out.println("device joined " + gateway.pair(host.get("id").getAsString(), a[2]));
+                break;
+            }
+            case "rejoin": {
+                JsonObject d = db.deviceByMac(a[2]);
+                JsonObject host = d == null ? null : db.hostOf(d.get("homeId").getAsString());
+                if (host == null) throw new IllegalArgumentException("no registered device " + a[2] + " under a gateway");
+                gateway.resetDevice(host.get("id").getAsString(), a[2]);
+                System.out.println("device " + a[2] + " waits to join again");
+                break;
+            }
+            case "report":
+                gateway.report(a[2], Integer.parseInt(a[3]), a.length > 4 ? a[4] : "");
+                System.out.println("device " + a[2] + " reported type " + a[3]);
+                break;
+            default:
+                throw new IllegalArgumentException("device join MODEL | rejoin MAC | report MAC TYPE DATA");
         }
     }
 

@@ -365,11 +365,19 @@ public class Gateway {
         return true;
     }
 
+    /**
+     * IP camera (by its mac, through the host): it keeps the last command of each kind (ctrl) it was
+     * given, e.g. cmd_guard with guardcmd set/reset, cmd_ptz_direction with leftright/updown and
+     * movespeed, and the very last ctrl; a camera or host that is off-line answers 2.
+     */
     JsonElement controlVideo(CloudServer.Req r) {
         JsonObject p = CloudStore.object(r.p("param"));
-        JsonObject host = db.devices.get(str(p, "masterId"));
-        if (host == null || db.member(str(host, "homeId"), r.uid()) == null) return code("0");
-        if (!online(host)) return code("2");
+        JsonObject d = target(r, p);
+        if (d == null) return code("0");
+        if (!online(db.hostOf(str(d, "homeId"))) || !online(d)) return code("2");
+        JsonObject in = db.inner(str(d, "id"));
+        in.add(str(p, "ctrl"), p);
+        in.addProperty("last", str(p, "ctrl"));
         JsonObject o = code("1");
         o.addProperty("ctrl", str(p, "ctrl"));
         return o;

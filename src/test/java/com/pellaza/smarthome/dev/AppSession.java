@@ -48,6 +48,7 @@ public class AppSession {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int toasts;
+    private int devices;
 
     /** Starts the stand-ins, then the manifest's launcher activity, as a launcher would. */
     public static AppSession launch() throws Exception {
@@ -140,6 +141,14 @@ public class AppSession {
                 break;
             case "item":
                 clickItem(view(top, w[1]), Integer.parseInt(w[2]));
+                break;
+            case "tap": // clicks the view on screen that shows this text
+                View shown = shownText(top.getWindow().getDecorView(), cmd.substring(4).trim());
+                if (shown == null) throw new IllegalArgumentException("no view shows " + cmd.substring(4).trim());
+                System.out.println("tap " + cmd.substring(4).trim() + " -> " + shown.performClick());
+                break;
+            case "device": // registers a device of catalogue model w[1] named w[2] in the app's home, as the installer's phone does
+                System.out.println("device " + w[2] + " " + addDevice(w[1], w[2]));
                 break;
             case "back":
                 top.onBackPressed();
@@ -255,6 +264,30 @@ public class AppSession {
             c = ((android.content.ContextWrapper) c).getBaseContext();
         }
         return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** The first shown view whose text is this (of a pager, only its current page). */
+    private static View shownText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            if (v instanceof androidx.viewpager.widget.ViewPager && c.getLeft() != ((androidx.viewpager.widget.ViewPager) v).getCurrentItem() * v.getWidth()) continue;
+            View found = shownText(c, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The cloud's device/add with the app's log-in and home and a new MAC; returns the cloud's answer. */
+    private String addDevice(String modelId, String name) throws Exception {
+        String mac = String.format("02:12:4B:01:%02X:%02X", ++devices / 256, devices % 256);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://iot-server.example/action/device/add").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", com.pellaza.smarthome.app.MyApplication.cookie);
+        c.getOutputStream().write(("homeId=" + com.pellaza.smarthome.app.MyApplication.homeId + "&mac=" + mac + "&modelId=" + modelId
+                + "&subId=" + devices + "&name=" + java.net.URLEncoder.encode(name, "UTF-8")).getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
     /** Clicks the row at a position of a list (RecyclerView, ListView or GridView), as a finger would. */

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.preference.PreferenceManager;
@@ -50,6 +51,8 @@ public class CameraJobsTest extends AppTest {
         assertEquals("Could not connect to the media server (no A/V engine)", ShadowToast.getTextOfLatestToast());
         assertEquals(Color.RED, ((TextView) ShadowToast.getLatestToast().getView()).getCurrentTextColor());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("stand-in (no A/V engine)", text("version"));
+        assertEquals(android.R.drawable.presence_offline, shadowOf(((ImageView) app.view("room_state")).getDrawable()).getCreatedFromResId());
         assertEquals(0, ((RecyclerView) app.view("remote_peers")).getAdapter().getItemCount());
         app.exec("click invitation_link");
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -113,7 +116,7 @@ public class CameraJobsTest extends AppTest {
 
         String room = JsonParser.parseString(post("http://api.smarthome.example/action/room/add", "homeId=" + MyApplication.homeId
                 + "&name=" + enc("门厅"), MyApplication.cookie)).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        app.exec("click right_img").exec("click switch_control_activity_position").exec("wait 500");
+        app.exec("click right_img").exec("click switch_control_activity_position").exec("wait 500").exec("wait 100");
         RecyclerView rooms = (RecyclerView) app.view("rv_scene");
         rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(id("family_item_checkbox_delete")).performClick();
         app.exec("click room_management_activity_fragment_finish");
@@ -146,12 +149,12 @@ public class CameraJobsTest extends AppTest {
         addScene("回家", macOf("客厅灯"));
         openCameraTile();
         app.view("room_activity_device").performLongClick();
-        app.exec("wait 800").exec("click smart_home_device_ll");
+        app.exec("wait 800").exec("wait 100").exec("click smart_home_device_ll"); // the model list, then the home's data
         confirm();
         assertEquals("客厅灯", text("room_activity_device"));
         assertEquals(macOf("客厅灯"), SPUtils.getInstance().getString(mac() + "Device"));
         app.view("room_activity_scene").performLongClick();
-        app.exec("wait 800").exec("click scene_item_img3");
+        app.exec("wait 800").exec("wait 100").exec("click scene_item_img3"); // the model list, then the home's data
         confirm();
         assertEquals("回家", text("room_activity_scene"));
         assertEquals(CloudStandIn.store().scenes.first(s -> true).get("id").getAsString(), SPUtils.getInstance().getString(mac() + "Scene"));

@@ -35,6 +35,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.app.Service;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.pellaza.smarthome.cloud.CloudStandIn;
 import com.pellaza.smarthome.service.MqttService;
 import java.io.BufferedReader;
@@ -380,7 +381,7 @@ public class AppSession {
 
     /**
      * The view a click names: `ID`, the Nth shown view with that id in `tree`'s order (`ID N`, from 0), or a shown
-     * view by its text (`"TEXT"`); dialogs first.
+     * view by its text (`"TEXT"`); dialogs first, of a pager only its page on show.
      */
     private static View target(Activity top, String cmd) {
         String[] w = cmd.split("\\s+", 3);
@@ -413,13 +414,14 @@ public class AppSession {
         return roots;
     }
 
+    /** The first view in `tree`'s order that passes, of a pager only its page on show. */
     private static View find(View v, java.util.function.Predicate<View> p) {
         if (p.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), p);
-                if (f != null) return f;
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            if (v instanceof ViewPager && c.getLeft() != ((ViewPager) v).getCurrentItem() * v.getWidth()) continue;
+            View f = find(c, p);
+            if (f != null) return f;
         }
         return null;
     }

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * cloud stand-in first, as the installer's phone does; the A/V stand-in has no media engine and reports so.
  */
 public class CameraJobsTest extends AppTest {
+    private int devices;
     private JsonObject camera;
 
     @Test
@@ -127,7 +128,7 @@ public class CameraJobsTest extends AppTest {
     @Test
     public void j6PinnedSwitchToggledAndPinnedSceneRun() throws Exception {
         registerAndLogIn(newPhone(), "secret12");
-        app.exec("device 1 网关").exec("device 14 客厅摄像头").exec("device 2 客厅灯").exec("device 4 插座");
+        for (String[] d : new String[][]{{"1", "网关"}, {"14", "客厅摄像头"}, {"2", "客厅灯"}, {"4", "插座"}}) addDevice(d[0], d[1]);
         String lamp = macOf("客厅灯"), socket = macOf("插座");
         String scene = addScene("回家", socket);
         SPUtils.getInstance().put(macOf("客厅摄像头") + "Device", lamp); // pinned before (J7)
@@ -145,7 +146,7 @@ public class CameraJobsTest extends AppTest {
     @Test
     public void j7DeviceAndScenePinnedToTheCameraScreen() throws Exception {
         registerAndLogIn(newPhone(), "secret12");
-        app.exec("device 1 网关").exec("device 14 客厅摄像头").exec("device 2 客厅灯");
+        for (String[] d : new String[][]{{"1", "网关"}, {"14", "客厅摄像头"}, {"2", "客厅灯"}}) addDevice(d[0], d[1]);
         addScene("回家", macOf("客厅灯"));
         openCameraTile();
         app.view("room_activity_device").performLongClick();
@@ -163,8 +164,7 @@ public class CameraJobsTest extends AppTest {
     @Test
     public void j8MediaSettingsFromTheMenuRejoinUnderTheNewName() throws Exception {
         openCamera(null);
-        shadowOf(app.top()).clickMenuItem(id("setting"));
-        app.exec("wait 100");
+        app.exec("click setting");
         assertEquals(SettingsActivity.class, app.top().getClass());
         app.exec("type video_settings_activity_display_name 客厅平板").exec("click video_settings_activity_produce").exec("click back_img");
         assertEquals(true, PreferenceManager.getDefaultSharedPreferences(app.top()).getBoolean("produce", false));
@@ -209,7 +209,8 @@ public class CameraJobsTest extends AppTest {
     /** A new user with a gateway and a camera, who has allowed the camera permission, on the camera's screen. */
     private void openCamera(Alarms alarms) throws Exception {
         registerAndLogIn(newPhone(), "secret12");
-        app.exec("device 1 网关").exec("device 14 客厅摄像头");
+        addDevice("1", "网关");
+        addDevice("14", "客厅摄像头");
         if (alarms != null) EventBus.getDefault().register(alarms);
         openCameraTile();
     }
@@ -219,7 +220,14 @@ public class CameraJobsTest extends AppTest {
         camera = CloudStandIn.store().deviceByMac(macOf("客厅摄像头"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
-                .exec("click smart_home_fragment_device").exec("wait 800").exec("tap 客厅摄像头").exec("wait 100");
+                .exec("click smart_home_fragment_device").exec("wait 800").exec("click \"客厅摄像头\"").exec("wait 100");
+    }
+
+    /** Registers a device of a catalogue model in the app's home at the cloud, as the installer's phone does after pairing. */
+    private void addDevice(String modelId, String name) throws Exception {
+        String mac = String.format("02:12:4B:01:%02X:%02X", ++devices / 256, devices % 256);
+        post("http://iot-server.example/action/device/add", "homeId=" + MyApplication.homeId + "&mac=" + mac + "&modelId=" + modelId
+                + "&subId=" + devices + "&name=" + enc(name), MyApplication.cookie);
     }
 
     /** A finger goes down on (or lifts from) the right-hand sector of the round pan/tilt menu. */

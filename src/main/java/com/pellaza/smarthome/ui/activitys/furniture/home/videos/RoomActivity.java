@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -929,6 +930,12 @@ public class RoomActivity extends AppCompatActivity implements IBaseView {
             // The store is only dropped, not closed.
             mRoomStore = null;
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.room, menu);
+        return true;
     }
 
     @Override

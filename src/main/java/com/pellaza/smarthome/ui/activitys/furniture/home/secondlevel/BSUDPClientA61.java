@@ -35,7 +35,7 @@ public class BSUDPClientA61 implements Runnable {
         this.localHostIP = localHostIP;
         // 本网段的广播地址
         String[] split = localHostIP.split("\\.");
-        this.hostIp = "192.168." + split[2] + ".255";
+        this.hostIp = System.getProperty("smarthome.lan.host", "192.168." + split[2] + ".255");
     }
 
     public boolean isUdpLife() {
@@ -74,7 +74,7 @@ public class BSUDPClientA61 implements Runnable {
         }
 
         try {
-            packetSend = new DatagramPacket(DigitalTrans.hexString2Bytes(outMsg), DigitalTrans.hexString2Bytes(outMsg).length, address, udpPort);
+            packetSend = new DatagramPacket(DigitalTrans.hexString2Bytes(outMsg), DigitalTrans.hexString2Bytes(outMsg).length, address, Integer.getInteger("smarthome.lan.port." + udpPort, udpPort));
             socket.send(packetSend);
             Log.e("udpClient", "发送成功：" + DigitalTrans.byte2hex(DigitalTrans.hexString2Bytes(outMsg)));
         } catch (UnknownHostException e) {

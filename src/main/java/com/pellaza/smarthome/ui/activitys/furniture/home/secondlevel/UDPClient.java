@@ -47,7 +47,7 @@ public class UDPClient implements Runnable {
     public UDPClient(String localip,int port) {
         localHostIP = localip;
         udpPort = port;
-        hostIp = "192.168." + localip.split("\\.")[2] + ".255";
+        hostIp = System.getProperty("smarthome.lan.host", "192.168." + localip.split("\\.")[2] + ".255");
     }
 
     public String send(String msg) {
@@ -62,7 +62,7 @@ public class UDPClient implements Runnable {
         // hostAddress is null here.
         packetSend = new DatagramPacket(
                 DigitalTrans.hexStringToByte(msg.replace(" ", "")),
-                DigitalTrans.hexStringToByte(msg.replace(" ", "")).length, hostAddress, udpPort);
+                DigitalTrans.hexStringToByte(msg.replace(" ", "")).length, hostAddress, Integer.getInteger("smarthome.lan.port." + udpPort, udpPort));
         try {
             Log.i("udpClient", "发送数据：" + msg);
             Log.e("udpClient", "发送数据：" + DigitalTrans.hexStringToByte(msg.replace(" ", "")));

@@ -47,7 +47,7 @@ public class UDPClientA61 implements Runnable {
 
     public UDPClientA61(String localid) {
         localHostIP = localid;
-        hostIp = "192.168." + localid.split("\\.")[2] + ".255";
+        hostIp = System.getProperty("smarthome.lan.host", "192.168." + localid.split("\\.")[2] + ".255");
     }
 
     public String send(String msg) {
@@ -72,7 +72,7 @@ public class UDPClientA61 implements Runnable {
             }
         }
         try {
-            packetSend = new DatagramPacket(DigitalTrans.hexString2Bytes(msg), DigitalTrans.hexString2Bytes(msg).length, hostAddress, udpPort);
+            packetSend = new DatagramPacket(DigitalTrans.hexString2Bytes(msg), DigitalTrans.hexString2Bytes(msg).length, hostAddress, Integer.getInteger("smarthome.lan.port." + udpPort, udpPort));
             socket.send(packetSend);
             packetSend = null;
             hostAddress = null;

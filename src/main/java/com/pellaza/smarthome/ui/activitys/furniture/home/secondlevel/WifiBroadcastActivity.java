@@ -165,7 +165,7 @@ public class WifiBroadcastActivity extends Activity {
                 Log.e("发送数据", "run: " + dataString);
                 packet = new DatagramPacket(DigitalTrans.hexStringToByte(dataString.replace(" ", "")),
                         DigitalTrans.hexStringToByte(dataString.replace(" ", "")).length,
-                        InetAddress.getByName("192.168.1.255"), DEFAULT_PORT);
+                        InetAddress.getByName(System.getProperty("smarthome.lan.host", "192.168.1.255")), Integer.getInteger("smarthome.lan.port." + DEFAULT_PORT, DEFAULT_PORT));
                 recivedata = new DatagramPacket(redata, redata.length);
             } catch (Exception e) {
                 Log.e(LOG_TAG, e.toString());

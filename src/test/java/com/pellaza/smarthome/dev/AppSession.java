@@ -14,15 +14,24 @@ import android.widget.TextView;
 import android.app.Service;
 import androidx.recyclerview.widget.RecyclerView;
 import com.pellaza.smarthome.cloud.CloudStandIn;
+import com.pellaza.smarthome.music.MusicStandIn;
+import com.pellaza.smarthome.music.NewMusicHost;
 import com.pellaza.smarthome.service.MqttService;
+import com.pellaza.smarthome.service.MusicOldService;
+import com.pellaza.smarthome.service.MusicService;
+import com.pellaza.smarthome.service.YoDaarMusicService;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.DatagramSocket;
+import java.net.SocketException;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +62,9 @@ public class AppSession {
     public static AppSession launch() throws Exception {
         CloudStandIn.Ports ports = CloudStandIn.startOnce();
         System.out.println("cloud stand-in on 127.0.0.1:" + ports.http + ", push broker " + ports.mqttUrl);
+        NewMusicHost music = MusicStandIn.startOnce();
+        System.out.println("music host stand-in on " + music.address() + " (UDP " + System.getProperty("smarthome.lan.port.18090")
+                + ", TCP " + NewMusicHost.TCP_PORT + ")");
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
@@ -67,11 +79,12 @@ public class AppSession {
         return view(top(), idName);
     }
 
-    /** Destroys the screens and the services the app started. */
+    /** Destroys the screens and the services the app started, and waits until their LAN ports are free again. */
     public void close() {
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         for (ServiceController<? extends Service> c : services.values()) c.destroy();
         services.clear();
+        awaitLanPortsFree();
     }
 
     /** The activity on top. */
@@ -205,17 +218,45 @@ public class AppSession {
     }
 
     /**
-     * Robolectric only records startService: run the push service the app starts, as Android would. The music
-     * services are left recorded, since they broadcast to the LAN addresses the code builds.
+     * The app's UDP clients (in the music services and screens) bind their ports on the wildcard address and close
+     * them a few seconds after they are told to stop: wait (5 s at most a port) until each is free again.
+     */
+    private static void awaitLanPortsFree() {
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (!key.startsWith("smarthome.lan.port.")) continue;
+            int port = Integer.parseInt(key.substring("smarthome.lan.port.".length()));
+            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+                try (DatagramSocket probe = new DatagramSocket(port)) {
+                    break;
+                } catch (SocketException busy) { // still bound by a client's receive loop
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    private static final List<Class<? extends Service>> RUN_SERVICES =
+            Arrays.asList(MqttService.class, MusicService.class, MusicOldService.class, YoDaarMusicService.class);
+
+    /**
+     * Robolectric only records startService: run the push service and the music services the app starts, as
+     * Android would (the music services reach the music stand-in through the LAN setting).
      */
     private void runStartedServices() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             String name = i.getComponent() == null ? "" : i.getComponent().getClassName();
-            if (!name.equals(MqttService.class.getName())) continue;
+            Class<? extends Service> cls = null;
+            for (Class<? extends Service> s : RUN_SERVICES) if (s.getName().equals(name)) cls = s;
+            if (cls == null) continue;
             ServiceController<? extends Service> c = services.get(name);
             if (c == null) {
-                c = Robolectric.buildService(MqttService.class, i).create();
+                c = Robolectric.buildService(cls, i).create();
                 services.put(name, c);
                 System.out.println("service " + name);
             }

@@ -345,11 +345,11 @@ public class BackgroundMusicActivity extends BaseActivity implements IBaseView {
             return;
         }
         List<MusicPipeBean> musicPipeBeans = new ArrayList<>();
-        // Each room becomes a pipe with id = roomId and name = roomName. An empty room list sends
+        // Each room becomes a pipe with pno = roomId and name = roomName. An empty room list sends
         // an empty JSON array.
         for (int i = 0; i < this.musicBeans.size(); i++) {
             MusicPipeBean musicPipeBean = new MusicPipeBean();
-            musicPipeBean.setId(this.musicBeans.get(i).getRoomId());
+            musicPipeBean.setPno(this.musicBeans.get(i).getRoomId());
             musicPipeBean.setName(this.musicBeans.get(i).getRoomName());
             musicPipeBeans.add(musicPipeBean);
         }

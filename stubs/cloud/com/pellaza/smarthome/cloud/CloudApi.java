@@ -927,6 +927,8 @@ public class CloudApi {
     JsonElement pipeRename(CloudServer.Req r) {
         if (r.empty("id", "name")) return code("0");
         JsonObject p = db.pipes.get(r.p("id"));
+        // a newer music host's zone is renamed by its room id, the pno it was added with, and the host's mac
+        if (p == null) p = db.pipes.first(x -> str(x, "mac").equalsIgnoreCase(r.p("mac")) && str(x, "pno").equals(r.p("id")));
         JsonObject d = p == null ? null : db.deviceByMac(str(p, "mac"));
         if (d == null || myHome(r, str(d, "homeId")) == null) return code("2");
         p.addProperty("name", r.p("name"));

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.app.Service;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.pellaza.smarthome.cloud.CloudStandIn;
 import com.pellaza.smarthome.music.MusicStandIn;
 import com.pellaza.smarthome.music.NewMusicHost;
@@ -139,8 +140,13 @@ public class AppSession {
                     dump(d.getWindow().getDecorView(), "  ");
                 }
                 break;
-            case "click":
-                System.out.println("click " + w[1] + " -> " + view(top, w[1]).performClick());
+            case "click": // click ID [N]: the Nth view with that id (0 = the first), when a screen has several
+                View target = w.length > 2 ? all(top.getWindow().getDecorView(), top.getResources().getIdentifier(w[1], "id",
+                        top.getPackageName()), new java.util.ArrayList<>()).get(Integer.parseInt(w[2])) : view(top, w[1]);
+                System.out.println("click " + w[1] + " -> " + target.performClick());
+                break;
+            case "tap": // taps the text on screen: its list row, else the nearest clickable view holding it
+                tap(top, cmd.substring(4).trim());
                 break;
             case "code": // types the last SMS code that the cloud stand-in sent to a phone
                 ((TextView) view(top, w[1])).setText(CloudStandIn.lastSmsCode(w[2]));
@@ -288,6 +294,44 @@ public class AppSession {
         if (v == null && id != 0) v = top.findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName);
         return v;
+    }
+
+    private static List<View> all(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), id, out);
+        return out;
+    }
+
+    private static void tap(Activity top, String text) {
+        View v = shownText(top.getWindow().getDecorView(), text);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && owner(d) == top && shownText(d.getWindow().getDecorView(), text) != null) v = shownText(d.getWindow().getDecorView(), text);
+        }
+        if (v == null) throw new IllegalArgumentException("no text on screen: " + text);
+        for (; ; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AbsListView) {
+                AbsListView l = (AbsListView) v.getParent();
+                int at = l.getPositionForView(v);
+                System.out.println("tap " + text + " -> " + l.performItemClick(v, at, l.getItemIdAtPosition(at)));
+                return;
+            }
+            if (v.isClickable() || v.getParent() instanceof RecyclerView) {
+                System.out.println("tap " + text + " -> " + v.performClick());
+                return;
+            }
+        }
+    }
+
+    /** The first shown text view showing exactly that text (of a pager, on its current page). */
+    private static View shownText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            if (v instanceof ViewPager && child.getLeft() != ((ViewPager) v).getCurrentItem() * v.getWidth()) continue;
+            View found = shownText(child, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static Activity owner(android.app.Dialog d) {

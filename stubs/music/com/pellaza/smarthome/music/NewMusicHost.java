@@ -49,6 +49,7 @@ public class NewMusicHost {
     private String partyZone;
     private int lists;
     private boolean powered;
+    private int heard;
     private final List<String> searches = new ArrayList<>();
     private final Set<SocketAddress> listeners = new LinkedHashSet<>();
 
@@ -86,6 +87,7 @@ public class NewMusicHost {
         partyZone = "";
         lists = favourites.size();
         powered = true;
+        heard = 0;
         searches.clear();
         listeners.clear();
     }
@@ -122,6 +124,11 @@ public class NewMusicHost {
         return new ArrayList<>(searches);
     }
 
+    /** How many SearchHost requests the host has answered. */
+    public synchronized int searchesAnswered() {
+        return heard;
+    }
+
     public synchronized String party() {
         return party;
     }
@@ -152,6 +159,7 @@ public class NewMusicHost {
     private synchronized JsonObject search(JsonObject req, SocketAddress from) {
         if (!powered || !"SearchHost".equals(str(req, "cmd"))) return null;
         listeners.add(from);
+        heard++;
         JsonObject arg = new JsonObject();
         arg.addProperty("deviceId", deviceId());
         arg.addProperty("hostId", deviceId());

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -122,9 +120,7 @@ public class MusicJobsTest extends AppTest {
         assertEquals(Arrays.asList("心情", "场景"), textsOf(groups, "song_class_item_home_title"));
         assertEquals(Arrays.asList("轻松", "安静", "晚餐"), textsOf(groups, "text_item_info"));
         Intent search = new Intent(app.top(), MusicPathHomeSearchSongActivity.class).putExtras(app.top().getIntent());
-        ((RecyclerView) groups.findViewHolderForAdapterPosition(1).itemView.findViewById(id("song_class_item_home_rv")))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.exec("wait 100");
+        app.exec("tap 晚餐");
         assertEquals(MusicPathHomeCloundSongListActivity.class, app.top().getClass());
         assertEquals("晚餐", text("title_center"));
         RecyclerView songs = eventually(() -> rows("music_path_home_clound_song_list_activity_song_list", 3));
@@ -279,10 +275,7 @@ public class MusicJobsTest extends AppTest {
                 + enc("背景音乐") + "&ip=" + host.address() + "&imsi=" + host.deviceId(), cookie);
         logIn(phone);
         app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
-                .exec("click smart_home_fragment_device").exec("wait 800");
-        RecyclerView tiles = ((View) app.view("smart_home_fragment_ll_device").getParent()).findViewById(id("rv_device"));
-        tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(id("smart_home_device_view")).performClick();
-        app.exec("wait 100");
+                .exec("click smart_home_fragment_device").exec("wait 800").exec("tap 背景音乐");
         assertEquals(BackgroundMusicActivity.class, app.top().getClass());
         eventually(() -> rows("background_music_activity_rv", 3));
     }
@@ -308,30 +301,10 @@ public class MusicJobsTest extends AppTest {
     /** Devices page "+", the 品质 tab, the music host, then its search button. */
     private void searchFromTheCatalogue() throws Exception {
         logIn(phone);
-        app.exec("click smart_home_fragment_device").exec("wait 500");
-        app.view("smart_home_fragment_ll_device").findViewById(id("smart_home_fragment_add")).performClick();
-        app.exec("wait 500").exec("wait 500").exec("click equipment_category_activity_quality").exec("wait 300");
-        tapModel(app.top().getWindow().getDecorView(), "背景音乐主机");
-        app.exec("wait 100");
+        app.exec("click smart_home_fragment_device").exec("wait 500").exec("click smart_home_fragment_add 1").exec("wait 500")
+                .exec("wait 500").exec("click equipment_category_activity_quality").exec("tap 背景音乐主机");
         assertEquals(AddBackgroungMusicActivity.class, app.top().getClass());
         app.exec("click add_backgroung_music_complete");
-    }
-
-    /** Taps a model by its name in the catalogue's grids. */
-    private static boolean tapModel(View v, String name) {
-        if (v instanceof GridView) {
-            GridView grid = (GridView) v;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                TextView label = grid.getChildAt(i).findViewById(R.id.item_home_name);
-                if (label != null && name.contentEquals(label.getText())) {
-                    return grid.performItemClick(grid.getChildAt(i), grid.getFirstVisiblePosition() + i, 0);
-                }
-            }
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (tapModel(((ViewGroup) v).getChildAt(i), name)) return true;
-        }
-        return false;
     }
 
     /** Signs the user up at the cloud and keeps their cookie; returns their first home. */

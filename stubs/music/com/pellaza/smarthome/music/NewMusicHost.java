@@ -46,7 +46,6 @@ public class NewMusicHost {
     private List<String> queue;
     private List<JsonObject> favourites;
     private String party;
-    private String partyZone;
     private int lists;
     private boolean powered;
     private int heard;
@@ -84,7 +83,6 @@ public class NewMusicHost {
         queue = strings(s.getAsJsonArray("playList"));
         favourites = objects(s.getAsJsonArray("favourites"));
         party = "close";
-        partyZone = "";
         lists = favourites.size();
         powered = true;
         heard = 0;
@@ -256,10 +254,11 @@ public class NewMusicHost {
                 for (JsonObject z : zones) rooms.add(room(z));
                 out.add("roomList", rooms);
                 break;
-            case "SetVolume":
-                if (!toHost && zone == null) code = 2;
-                for (JsonObject z : zones) if (toHost || z == zone) z.addProperty("volume", Math.max(0, Math.min(100, num(a, "volume"))));
-                out.addProperty("volume", Math.max(0, Math.min(100, num(a, "volume"))));
+            case "SetVolume": // addressed to the host: every zone takes the volume, 0 to 100
+                if (!toHost) return null;
+                int volume = Math.max(0, Math.min(100, num(a, "volume")));
+                for (JsonObject z : zones) z.addProperty("volume", volume);
+                out.addProperty("volume", volume);
                 break;
             case "GetCurrentPlayList":
                 out.add("mediaList", medias(queue));
@@ -427,7 +426,6 @@ public class NewMusicHost {
                 return true;
             case "SetUniquePartyStat":
                 party = "open".equals(str(a, "partyStat")) ? "open" : "close";
-                partyZone = "open".equals(party) ? str(zone, "roomId") : "";
                 for (JsonObject z : zones) {
                     if (!"open".equals(party) || z == zone || !"open".equals(str(z, "devStat"))) continue;
                     z.add("current", zone.get("current"));

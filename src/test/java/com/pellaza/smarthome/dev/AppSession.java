@@ -225,13 +225,13 @@ public class AppSession {
 
     /**
      * The app's UDP clients (in the music services and screens) bind their ports on the wildcard address and close
-     * them a few seconds after they are told to stop: wait (5 s at most a port) until each is free again.
+     * them a few seconds after they are told to stop: wait (10 s at most a port) until each is free again.
      */
     private static void awaitLanPortsFree() {
         for (String key : System.getProperties().stringPropertyNames()) {
             if (!key.startsWith("smarthome.lan.port.")) continue;
             int port = Integer.parseInt(key.substring("smarthome.lan.port.".length()));
-            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
                 try (DatagramSocket probe = new DatagramSocket(port)) {
                     break;
                 } catch (SocketException busy) { // still bound by a client's receive loop

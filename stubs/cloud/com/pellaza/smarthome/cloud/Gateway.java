@@ -4,8 +4,7 @@
  * control/all/life, master/control, infrared/control and scene/run. A command changes the stored
  * device state; what the device would report then goes out on the push channel, a little after
  * the HTTP answer, as {"type":n,"mac":"…","data":…,"time":"…"} to the topic of every member of
- * the device's home (PushBroker.userTopic). Also answers the EasyLink module's own
- * /config-read and /config-write, which arrive here through the proxy setting.
+ * the device's home (PushBroker.userTopic).
  */
 package com.pellaza.smarthome.cloud;
 
@@ -14,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -56,8 +54,6 @@ public class Gateway {
         s.route("/master/control", this::masterControl);
         s.route("/action/infrared/control", this::infrared);
         s.route("/action/scene/run", this::sceneRun);
-        s.route("/config-read", this::configRead);
-        s.route("/config-write", this::configWrite);
     }
 
     // ------------------------------------------------------------------ push
@@ -503,20 +499,6 @@ public class Gateway {
             l.add("data", data);
             db.log(str(host, "macAddress"), str(s, "homeId"), l);
         }
-    }
-
-    // ------------------------------------------------------------------ EasyLink module (device-local HTTP)
-
-    JsonElement configRead(CloudServer.Req r) {
-        JsonObject in = db.inner("module:" + r.host);
-        return in.has("config") ? in.getAsJsonObject("config").deepCopy() : new JsonObject();
-    }
-
-    JsonElement configWrite(CloudServer.Req r) {
-        JsonObject cfg = CloudStore.object(r.body);
-        if (cfg.size() == 0) for (String k : new ArrayList<>(r.params.keySet())) cfg.addProperty(k, r.params.get(k));
-        db.inner("module:" + r.host).add("config", cfg);
-        return new JsonPrimitive("OK");
     }
 
     public void shutdown() {

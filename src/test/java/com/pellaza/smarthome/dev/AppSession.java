@@ -53,6 +53,7 @@ public class AppSession {
     public static AppSession launch() throws Exception {
         CloudStandIn.Ports ports = CloudStandIn.startOnce();
         System.out.println("cloud stand-in on 127.0.0.1:" + ports.http + ", push broker " + ports.mqttUrl);
+        com.pellaza.smarthome.radio.Radio.install(); // the Bluetooth devices, Wi-Fi networks and EasyLink module in reach
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
@@ -141,6 +142,10 @@ public class AppSession {
             case "item":
                 clickItem(view(top, w[1]), Integer.parseInt(w[2]));
                 break;
+            case "tap": // the shown view (or list cell) with this text
+                String text = cmd.substring(4).trim();
+                System.out.println("tap " + text + " -> " + tap(top.getWindow().getDecorView(), text));
+                break;
             case "back":
                 top.onBackPressed();
                 System.out.println("back");
@@ -182,7 +187,7 @@ public class AppSession {
                 Activity below = stack.peek().get();
                 if (requestCode >= 0) shadowOf(below).receiveResult(
                         new Intent(below, done.get().getClass()), shadow.getResultCode(), shadow.getResultIntent());
-                stack.peek().restart().resume();
+                if (!stack.peek().get().isFinishing()) stack.peek().restart().resume(); // one that finished too is dropped next
                 System.out.println("finished " + done.get().getClass().getSimpleName() + " -> " + below.getClass().getSimpleName());
                 continue;
             }
@@ -238,6 +243,12 @@ public class AppSession {
 
     /** The view with that id in the showing dialogs (newest first), else in the activity. */
     private static View view(Activity top, String idName) {
+        int slash = idName.indexOf('/'); // PARENT_ID/ID: the view ID inside the view PARENT_ID
+        if (slash > 0) {
+            View v = view(top, idName.substring(0, slash)).findViewById(top.getResources().getIdentifier(idName.substring(slash + 1), "id", top.getPackageName()));
+            if (v == null) throw new IllegalArgumentException("no view with id " + idName);
+            return v;
+        }
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
         View v = null;
         java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -247,6 +258,29 @@ public class AppSession {
         if (v == null && id != 0) v = top.findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName);
         return v;
+    }
+
+    /** Clicks the view on screen showing the text, or the row of the list it sits in. */
+    private static boolean tap(View v, String text) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!v.isShown() || at[0] < 0 || at[0] >= v.getRootView().getWidth()) return false; // not on this page
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof AbsListView) {
+                    AbsListView l = (AbsListView) row.getParent();
+                    int position = l.getPositionForView(row);
+                    return l.performItemClick(row, position, l.getItemIdAtPosition(position));
+                }
+                if (row.getParent() instanceof RecyclerView) return row.performClick();
+                if (row.isClickable()) return row.performClick();
+            }
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static Activity owner(android.app.Dialog d) {

@@ -130,7 +130,7 @@ public class EasyLinkDeviceDetailActivity extends BaseActivity implements IBaseV
                 service = service.substring(0, service.indexOf("local"));
                 IPAddress = EasyLinkTXTRecordUtil.setDeviceIP(curServiceInfo.getAddress() + "");
                 port = curServiceInfo.getPort() + "";
-                String textString = curServiceInfo.getTextString();
+                String textString = new String(curServiceInfo.getTextBytes());
                 hardware_Rev = EasyLinkTXTRecordUtil.setHardwareRev(textString);
                 manufacturer = EasyLinkTXTRecordUtil.setManufacturer(textString);
                 mac = EasyLinkTXTRecordUtil.setMac(textString);

@@ -175,7 +175,7 @@ public class EasyLinkSearchActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    String ip = getIP(EasyLinkSearchActivity.this);
+                    String ip = System.getProperty("smarthome.easylink.ip", getIP(EasyLinkSearchActivity.this)); // the LAN unless set
                     JmDNS dns = ip == null ? JmDNS.create() : JmDNS.create(InetAddress.getByName(ip));
                     if (!searching) {
                         dns.close();

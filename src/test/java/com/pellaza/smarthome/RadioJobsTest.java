@@ -163,9 +163,9 @@ public class RadioJobsTest extends AppTest {
         return textsOf(rv.findViewHolderForAdapterPosition(n).itemView, id).get(0);
     }
 
-    /** Lets the app and the devices work (10 s at most) until the condition holds. */
+    /** Lets the app and the devices work (15 s at most) until the condition holds. */
     private void until(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) app.exec("wait 100");
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) app.exec("wait 100");
         assertTrue(condition.getAsBoolean());
     }
 

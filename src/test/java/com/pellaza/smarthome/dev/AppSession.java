@@ -153,9 +153,13 @@ public class AppSession {
             case "shot":
                 shot(top, new File(w[1]));
                 break;
-            case "wait":
-                Thread.sleep(Long.parseLong(w[1])); // the app's requests run on other threads
-                ShadowLooper.idleMainLooper(Long.parseLong(w[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
+            case "wait": // the main thread handles what arrives as it arrives: the looper runs every 20 ms
+                for (long left = Long.parseLong(w[1]), step; left >= 0; left -= Math.max(step, 1)) {
+                    step = Math.min(20, left);
+                    Thread.sleep(step); // the app's requests and the devices work on other threads
+                    awaitRequests();
+                    ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown command: " + cmd);

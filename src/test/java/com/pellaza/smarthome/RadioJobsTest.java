@@ -33,17 +33,27 @@ public class RadioJobsTest extends AppTest {
 
     @Test
     public void e5GatewayGetsTheWifiAndIsStoredInTheHome() throws Exception {
-        registerAndLogIn(newPhone(), "secret12");
+        String phone = newPhone();
+        JsonObject user = cloudUser(phone);
+        String cookie = "token=" + user.get("token").getAsString();
+        String homeId = user.getAsJsonArray("home").get(0).getAsJsonObject().get("id").getAsString();
+        post("http://api.smarthome.example/action/room/add", "homeId=" + homeId + "&name=" + enc("客厅"), cookie);
+        post("http://iot-server.example/action/device/add", "homeId=" + homeId + "&mac=C8:93:46:00:00:09&modelId=15&name="
+                + enc("窗帘"), cookie); // the room picker lists the rooms of a home that has devices
+        logIn(phone);
         scanFor("智能网关");
         assertEquals("JTX-GW-5A01", rowText(0, "scene_room_device_device_name"));
-        app.exec("item rv_scene 0").exec("click add_host_for_wifi_activity_wifi").exec("item dialog_layout_recyclerview_rv 0")
+        connectGateway();
+        app.exec("click add_host_for_wifi_activity_wifi").exec("item dialog_layout_recyclerview_rv 0")
                 .exec("type add_device_to_serveractivity_device_name wifi1234").exec("click add_scene_delayed_complete");
         until(() -> app.top() instanceof AddHostToServerActivity);
         assertEquals("HomeWiFi", Radio.gateway.network.get("ssid").getAsString());
+        app.exec("click add_device_to_serveractivity_room_name").exec("item dialog_layout_recyclerview_rv 0");
+        assertEquals("客厅", text("add_device_to_serveractivity_room_name"));
         app.exec("type add_device_to_serveractivity_device_name 客厅网关").exec("click add_scene_delayed_complete").exec("wait 300");
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         JsonObject gateway = CloudStandIn.store().deviceByMac(Radio.gateway.mac);
-        assertEquals(MyApplication.homeId, gateway.get("homeId").getAsString());
+        assertEquals(homeId, gateway.get("homeId").getAsString());
         assertEquals("客厅网关", gateway.get("name").getAsString());
     }
 
@@ -108,7 +118,8 @@ public class RadioJobsTest extends AppTest {
     public void wifiIsToBeChosenFirst() throws Exception {
         registerAndLogIn(newPhone(), "secret12");
         scanFor("智能网关");
-        app.exec("item rv_scene 0").exec("type add_device_to_serveractivity_device_name wifi1234").exec("click add_scene_delayed_complete");
+        connectGateway();
+        app.exec("type add_device_to_serveractivity_device_name wifi1234").exec("click add_scene_delayed_complete");
         assertEquals("请选择要连接的WiFi！", ShadowToast.getTextOfLatestToast());
         assertTrue(Radio.gateway.received.isEmpty());
     }
@@ -117,7 +128,8 @@ public class RadioJobsTest extends AppTest {
     public void wrongWifiPasswordIsToBeEnteredAgain() throws Exception {
         registerAndLogIn(newPhone(), "secret12");
         scanFor("智能网关");
-        app.exec("item rv_scene 0").exec("click add_host_for_wifi_activity_wifi").exec("item dialog_layout_recyclerview_rv 0")
+        connectGateway();
+        app.exec("click add_host_for_wifi_activity_wifi").exec("item dialog_layout_recyclerview_rv 0")
                 .exec("type add_device_to_serveractivity_device_name wifi0000").exec("click add_scene_delayed_complete");
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("WiFi信息错误请重新填写WiFi信息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -137,7 +149,8 @@ public class RadioJobsTest extends AppTest {
         String other = MyApplication.homeId.equals(first) ? second : first;
         post("http://iot-server.example/action/device/add", "homeId=" + other + "&mac=" + Radio.gateway.mac + "&modelId=1&name=" + enc("网关"), cookie);
         scanFor("智能网关");
-        app.exec("item rv_scene 0").exec("click add_host_for_wifi_activity_wifi").exec("item dialog_layout_recyclerview_rv 0")
+        connectGateway();
+        app.exec("click add_host_for_wifi_activity_wifi").exec("item dialog_layout_recyclerview_rv 0")
                 .exec("type add_device_to_serveractivity_device_name wifi1234").exec("click add_scene_delayed_complete");
         until(() -> textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "item_msg").size() > 0);
         assertEquals("该主机已在您的其他家庭使用，是否迁移该主机", text("item_msg"));
@@ -156,6 +169,12 @@ public class RadioJobsTest extends AppTest {
     private void scanFor(String model) throws Exception {
         openModel(model);
         app.exec("click textView1").exec("wait 500");
+    }
+
+    /** Picks the gateway from the list and waits until its Bluetooth link is up (the loading dialog closes). */
+    private void connectGateway() throws Exception {
+        app.exec("item rv_scene 0");
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private String rowText(int n, String id) {

@@ -1,13 +1,14 @@
 /*
  * Stand-in for the air around the phone: the Bluetooth devices and Wi-Fi networks within reach, on
  * top of Robolectric's Bluetooth and Wi-Fi shadows (the phone's radios). install() puts that state
- * in place for the app about to start (adapter on, location and phone state allowed, the phone's
- * MEID, the networks a Wi-Fi scan lists, the devices' names) with fresh devices: a gateway in pairing mode (BtGateway), a door lock
- * (BleLock) and, found over mDNS on this machine, an EasyLink curtain module (EasyLinkModule,
- * started once per JVM). Robolectric's adapter only flags a discovery and its device only shadows
- * the secure RFCOMM socket: the two shadows below (robolectric.properties) let the devices in
- * reach answer a discovery and the insecure RFCOMM socket the app opens. Sets
- * smarthome.easylink.ip = 127.0.0.1 (the address the app's mDNS search binds to, default the LAN).
+ * in place for the app about to start (Bluetooth on, location and phone state allowed, the phone's
+ * MEID, the networks a Wi-Fi scan lists, the devices' names) with fresh devices: a gateway in
+ * pairing mode (BtGateway), a door lock (BleLock) and, found over mDNS on this machine, an EasyLink
+ * curtain module (EasyLinkModule, started once per JVM). Robolectric's adapter only flags a
+ * discovery and its device only shadows the secure RFCOMM socket: the two shadows below
+ * (robolectric.properties) let the devices in reach answer a discovery and the insecure RFCOMM
+ * socket the app opens. Sets smarthome.easylink.ip = 127.0.0.1 (the address the app's mDNS search
+ * binds to; the LAN address when unset).
  */
 package com.pellaza.smarthome.radio;
 
@@ -89,7 +90,8 @@ public final class Radio {
             r.level = -50;
             scan.add(r);
         }
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(scan);
+        WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        if (wm.getScanResults() == null || wm.getScanResults().isEmpty()) shadowOf(wm).setScanResults(scan); // unless a test put its own
         gateway = new BtGateway("JTX-GW-5A01", "20:C3:8F:5A:01:07", "AC:CF:23:5A:01:07");
         lock = new BleLock("蓝牙门锁", "F0:C7:7F:3B:22:10");
         inReach.clear();

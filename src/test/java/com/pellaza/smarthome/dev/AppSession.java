@@ -89,6 +89,7 @@ public class AppSession {
         NewMusicHost music = MusicStandIn.startOnce();
         System.out.println("music host stand-in on " + music.address() + " (UDP " + System.getProperty("smarthome.lan.port.18090")
                 + ", TCP " + NewMusicHost.TCP_PORT + ")");
+        com.pellaza.smarthome.radio.Radio.install(); // the Bluetooth devices, Wi-Fi networks and EasyLink module in reach
         AppSession session = new AppSession();
         session.start(launcher(), -1);
         session.settle();
@@ -266,9 +267,13 @@ public class AppSession {
             case "shot":
                 shot(top, new File(w[1]));
                 break;
-            case "wait":
-                Thread.sleep(Long.parseLong(w[1])); // the app's requests run on other threads
-                ShadowLooper.idleMainLooper(Long.parseLong(w[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
+            case "wait": // the main thread handles what arrives as it arrives: the looper runs every 20 ms
+                for (long left = Long.parseLong(w[1]), step; left >= 0; left -= Math.max(step, 1)) {
+                    step = Math.min(20, left);
+                    Thread.sleep(step); // the app's requests and the devices work on other threads
+                    awaitRequests();
+                    ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown command: " + cmd);
@@ -301,7 +306,7 @@ public class AppSession {
                 Activity below = stack.peek().get();
                 if (requestCode >= 0) shadowOf(below).receiveResult(
                         new Intent(below, done.get().getClass()), shadow.getResultCode(), shadow.getResultIntent());
-                stack.peek().restart().resume();
+                if (!stack.peek().get().isFinishing()) stack.peek().restart().resume(); // one that finished too is dropped next
                 System.out.println("finished " + done.get().getClass().getSimpleName() + " -> " + below.getClass().getSimpleName());
                 continue;
             }

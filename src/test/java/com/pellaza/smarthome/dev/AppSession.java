@@ -153,7 +153,7 @@ public class AppSession {
                 ShadowLooper.idleMainLooper(Long.parseLong(w[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
                 break;
             default:
-                throw new IllegalArgumentException("unknown command: " + cmd);
+                if (!ExtraCommands.run(top, w)) throw new IllegalArgumentException("unknown command: " + cmd);
         }
     }
 
@@ -239,6 +239,7 @@ public class AppSession {
     /** The view with that id in the showing dialogs (newest first), else in the activity. */
     private static View view(Activity top, String idName) {
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        if (id == 0) id = top.getResources().getIdentifier(idName, "id", "android"); // e.g. an alert's button1
         View v = null;
         java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0 && v == null && id != 0; i--) {

@@ -138,7 +138,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
     /**
      * True in normal mode. clearView sets it false when a drag ends, and the bottom sheet's
      * complete entry sets it back. While false, item taps and colour callbacks are ignored and
-     * non-remote rows show selection boxes.
+     * every row shows a selection box.
      */
     boolean isClick = true;
     List<SmartHomeBean.Device> devicesAll = new ArrayList<>();
@@ -1183,6 +1183,17 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
                 for (int a = 0; a < iviews.size(); a++) {
                     devicesAll.add(iviews.get(a));
                 }
+                for (SmartHomeBean.Remote remote : Constants.remoteList) {
+                    // 红外遥控器以 type2 "Remote" 的设备列出（同房间页）
+                    SmartHomeBean.Device remote1 = new SmartHomeBean.Device();
+                    remote1.setName(remote.getName());
+                    remote1.setId(remote.getId());
+                    remote1.setType2("Remote");
+                    remote1.setType(remote.getType());
+                    remote1.setActive(true);
+                    remote1.setRoomId(remote.getRoomId());
+                    devicesAll.add(remote1);
+                }
                 List<EquipmentCategoryBean.Data> data_3 = new ArrayList<>();
                 EquipmentCategoryBean.Data data_1 = new EquipmentCategoryBean.Data();
                 data_1.setId("0");
@@ -1255,7 +1266,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
      */
     public void sortDevices() {
         // Loads saved drag positions in the background, applies them and republishes devices. In
-        // normal mode no row shows a box; in edit mode every row except remotes does.
+        // normal mode no row shows a box; in edit mode every row does, remotes too.
         getData(new OnGetListListener<DeviceSort>() {
             @Override
             public void getData(List<DeviceSort> result) {
@@ -1266,7 +1277,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
                         devicesAll.get(a).setShow(false);
                     } else {
                         if (devicesAll.get(a).getType2().equals("Remote")) {
-                            devicesAll.get(a).setShow(false);
+                            devicesAll.get(a).setShow(true);
                         } else {
                             devicesAll.get(a).setShow(true);
                         }

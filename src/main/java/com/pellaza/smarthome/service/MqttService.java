@@ -3,15 +3,23 @@ package com.pellaza.smarthome.service;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.pellaza.smarthome.app.MyApplication;
+import com.pellaza.smarthome.bean.smarthome.SmartHomeBean;
+import com.pellaza.smarthome.bean.smarthome.SocketObjectBean;
+import com.pellaza.smarthome.constants.Constants;
 import com.pellaza.smarthome.constants.Url;
+import com.pellaza.smarthome.ui.activitys.furniture.notifys.NotifyDetailsActivity;
+import com.pellaza.smarthome.utils.JsonUtil;
 import com.pellaza.smarthome.utils.SPUtils;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -43,12 +51,15 @@ public class MqttService extends Service {
     public static final String URL_PROPERTY = "smarthome.mqtt.url";
     private static final String CHANNEL_ID = "mqtt_service";
     private static final int NOTIFICATION_ID = 1001;
+    private static final String ALARM_CHANNEL_ID = "alarm";
     private static final long RETRY_SECONDS = 5;
 
     private final ScheduledThreadPoolExecutor worker = new ScheduledThreadPoolExecutor(1);
     private volatile boolean stopped;
     private MqttClient client;
     private String topic;
+    /** 报警通知的 id，每条报警一个 */
+    private int alarmId = NOTIFICATION_ID;
 
     /** 推送服务器地址 */
     public static String serverUrl() {
@@ -71,6 +82,7 @@ public class MqttService extends Service {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (manager != null) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "消息推送", NotificationManager.IMPORTANCE_LOW));
+                manager.createNotificationChannel(new NotificationChannel(ALARM_CHANNEL_ID, "设备报警", NotificationManager.IMPORTANCE_HIGH));
             }
             Notification notification = new Notification.Builder(this, CHANNEL_ID)
                     .setContentTitle("智能家居")
@@ -132,6 +144,7 @@ public class MqttService extends Service {
                     String json = new String(message.getPayload(), StandardCharsets.UTF_8);
                     Log.i(TAG, "收到推送: " + json);
                     EventBus.getDefault().postSticky(json);
+                    new Handler(Looper.getMainLooper()).post(() -> notifyAlarm(json));
                 }
 
                 @Override
@@ -150,6 +163,46 @@ public class MqttService extends Service {
             if (!stopped) {
                 worker.schedule(() -> connect(userTopic), RETRY_SECONDS, TimeUnit.SECONDS);
             }
+        }
+    }
+
+    /**
+     * 报警推送（预警页记为报警的：类型 4 报警，声光报警器 040B 的类型 1 打开）在通知栏提示；
+     * 设备按 mac 在当前家庭的设备里找，找不到不提示；点开通知进入 NotifyDetailsActivity
+     */
+    private void notifyAlarm(String json) {
+        SocketObjectBean bean = JsonUtil.parse(json, SocketObjectBean.class);
+        if (bean == null || bean.getData() == null || String.valueOf(bean.getData()).matches("0(\\.0)?")) {
+            return;
+        }
+        SmartHomeBean.Device device = null;
+        for (SmartHomeBean.Device d : Constants.deviceList) {
+            if (d.getMacAddress() != null && d.getMacAddress().equalsIgnoreCase(bean.getMac())) {
+                device = d;
+            }
+        }
+        if (device == null || !(bean.getType() == 4 || (bean.getType() == 1 && "040B".equals(device.getType2())))) {
+            return;
+        }
+        int id = ++alarmId;
+        String info = device.getName() + " 报警";
+        Intent intent = new Intent(this, NotifyDetailsActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("DEVICE_CONTROL", device);
+        intent.putExtra("id", id);
+        intent.putExtra("info", info);
+        PendingIntent tap = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(this, ALARM_CHANNEL_ID) : new Notification.Builder(this);
+        Notification notification = builder.setContentTitle("设备报警")
+                .setContentText(info)
+                .setSmallIcon(android.R.drawable.stat_sys_warning)
+                .setContentIntent(tap)
+                .setAutoCancel(true)
+                .build();
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.notify(id, notification);
         }
     }
 

@@ -90,6 +90,7 @@ public class FourThreeThresLearnActivity extends BaseActivity implements IBaseVi
     @Override
     protected void setListener() {
         super.setListener();
+        ivRight.setOnClickListener(this::onViewClicked);
         rfAdapterRemoteControl.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             // Request code 2 marks a remote key. The position goes out with the key and comes back
@@ -134,6 +135,7 @@ public class FourThreeThresLearnActivity extends BaseActivity implements IBaseVi
                 // data receives a new list. Later additions to keysRemote or keysSensing do not
                 // appear in it, though the Key objects are shared.
                 data.setKeys(keys);
+                uploadRemote();
                 break;
             case R.id.four_three_thres_learnActivity_add_remote:
                 // 1 adds to the remote list. Any other value adds to the sensing list.
@@ -180,7 +182,7 @@ public class FourThreeThresLearnActivity extends BaseActivity implements IBaseVi
         // On the add endpoint, "1" (added) and "2" (already exists) both close the screen. "0"
         // shows an error and leaves the screen open.
         switch (url) {
-            case "http://pc.vendor.example/action/remote/add":
+            case "http://api.smarthome.example/action/remote/add":
                 Result result1 = JsonUtil.parse(response, Result.class);
                 if (result1.getCode().equals("1")) {
                     showToast("添加成功！");
@@ -288,8 +290,8 @@ public class FourThreeThresLearnActivity extends BaseActivity implements IBaseVi
     Dialog dialog;
 
     /**
-     * Asks for a name for the remote. An empty name only shows a toast and leaves data unchanged.
-     * The dialog stays open after OK in both cases.
+     * Asks for a name for the remote. An empty name only shows a toast and leaves data unchanged;
+     * a name is set on data and the remote is uploaded. The dialog stays open after OK in both cases.
      */
     public void uploadRemote() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -316,6 +318,7 @@ public class FourThreeThresLearnActivity extends BaseActivity implements IBaseVi
                     showToast("遥控器名称不能为空！");
                 } else {
                     data.setName(edtName.getText().toString());
+                    infraRedPresenter.uploadRemote(data, FourThreeThresLearnActivity.this);
                 }
                 // Logs data whether or not a name was accepted.
                 logE("学码遥控器信息",JsonUtil.toJsonString(data));

@@ -121,9 +121,10 @@ public class ReceiveRFCodeActivity extends BaseActivity implements IBaseView {
         tv_title.setText("接收红外码");
         tv_save.setTextColor(Color.GRAY);
         infraRedPresenter = new InfraRedPresenter(this);
-        key = (InfraredBean.Data.Key) getIntent().getSerializableExtra("REMOTE_KEY_TYPE");
+        key = (InfraredBean.Data.Key) getIntent().getSerializableExtra("RF_KEY");
         position = getIntent().getIntExtra("position",-1);
         infraredList = new ArrayList<>();//学习的内容列表
+        masterControl();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ShoppCarAdapter extends BaseQuickAdapter<ShoppCarBean, BaseViewHold
         CheckBox shopping_car_item_goods_shopping_car = helper.getView(R.id.shopping_car_item_goods_shopping_car);
         CheckBox cb_commodity = helper.getView(R.id.shopping_car_item_goods_commodity);
 
-        shopping_car_item_shop_name.setText(item.getGoodsName());
+        shopping_car_item_shop_name.setText(item.getShopName());
         shopping_car_item_goods_title.setText(item.getGoodsTitle());
         shopping_car_item_goods_name.setText(item.getGoodsName());
         shopping_car_item_goods_price.setText("¥" + item.getPrice());

@@ -36,6 +36,10 @@ public class ShoppCarBean {
         this.goodsTitle = goodsTitle;
     }
 
+    public String getShopName() {
+        return shopName;
+    }
+
     public void setShopName(String shopName) {
         this.shopName = shopName;
     }

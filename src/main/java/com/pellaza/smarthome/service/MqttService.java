@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  * 推送服务：登录后由 IndexActivity 启动（每 30 秒检查一次），退出登录时停止。
  * 连接推送服务器，订阅当前用户的主题，把收到的每条消息（JSON 字符串，
  * 如 {"type":1,"mac":"…","data":"1","time":"…"}）原样作为粘性 String 事件发到 EventBus，
- * 各界面的 Evn(String) 再按 type 解析。
+ * 各界面的 Evn(String) 再按 type 解析；当前家庭设备的报警另在通知栏提示（notifyAlarm）。
  * 服务器地址取系统属性 smarthome.mqtt.url（运行和测试时指向 tcp://127.0.0.1:端口），
  * 未设置时用 Url.WSURL。
  */

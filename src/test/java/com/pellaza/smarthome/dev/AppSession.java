@@ -173,13 +173,13 @@ public class AppSession {
                 System.out.println(cmd + " -> " + (w[1].startsWith("\"") ? press(clicked) : clicked.performClick()));
                 break;
             case "longclick": // a row of a list is held down with a finger; another view gets a long click
-                View held = target(top, w[0] + " " + w[1]);
+                View held = target(top, w[0] + " " + w[1] + " 0");
                 if (w.length > 2 && held instanceof RecyclerView) drag((RecyclerView) held, Integer.parseInt(w[2]), -1);
                 else System.out.println(cmd + " -> " + target(top, cmd).performLongClick());
                 break;
             case "drag": { // drag LIST FROM TO: a row picked up with a long press and dropped on another
                 String[] a = cmd.split("\\s+");
-                drag((RecyclerView) view(top, a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]));
+                drag((RecyclerView) target(top, "drag " + a[1] + " 0"), Integer.parseInt(a[2]), Integer.parseInt(a[3]));
                 break;
             }
             case "seek":
@@ -276,7 +276,7 @@ public class AppSession {
                 }
                 break;
             default:
-                throw new IllegalArgumentException("unknown command: " + cmd);
+                if (!ExtraCommands.run(top, w)) throw new IllegalArgumentException("unknown command: " + cmd);
         }
     }
 
@@ -391,6 +391,7 @@ public class AppSession {
     /** The view with that id in the showing dialogs (newest first), else in the activity. */
     private static View view(Activity top, String idName) {
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        if (id == 0) id = top.getResources().getIdentifier(idName, "id", "android"); // e.g. an alert's button1
         View v = null;
         java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0 && v == null && id != 0; i--) {
@@ -541,7 +542,7 @@ public class AppSession {
     /**
      * What a user does at the devices themselves, through the gateway stand-in: `device join MODEL` (a new device's
      * pairing button, at the gateway of the home on show), `device rejoin MAC` (the button of a registered device)
-     * and `device report MAC TYPE DATA` (what the device reports by itself: push TYPE with DATA).
+     * and `device report MAC|NAME TYPE DATA` (what the device reports by itself: push TYPE with DATA).
      */
     private static void device(String[] a) {
         Gateway gateway = CloudStandIn.gateway();
@@ -561,10 +562,14 @@ public class AppSession {
                 System.out.println("device " + a[2] + " waits to join again");
                 break;
             }
-            case "report":
-                gateway.report(a[2], Integer.parseInt(a[3]), a.length > 4 ? a[4] : "");
+            case "report": { // by its MAC, or by its name in the home on show
+                JsonObject d = db.deviceByMac(a[2]);
+                if (d == null) d = db.devices.first(x -> CloudStore.str(x, "name").equals(a[2]) && CloudStore.str(x, "homeId").equals(MyApplication.homeId));
+                if (d == null) throw new IllegalArgumentException("no device " + a[2]);
+                gateway.report(d.get("macAddress").getAsString(), Integer.parseInt(a[3]), a.length > 4 ? a[4] : "");
                 System.out.println("device " + a[2] + " reported type " + a[3]);
                 break;
+            }
             default:
                 throw new IllegalArgumentException("device join MODEL | rejoin MAC | report MAC TYPE DATA");
         }

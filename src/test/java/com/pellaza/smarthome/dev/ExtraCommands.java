@@ -1,0 +1,118 @@
+package com.pellaza.smarthome.dev;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.pellaza.smarthome.utils.JsonUtil;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runner commands beyond AppSession's own: what reaches the app from outside its screens (Android starting a screen by
+ * an explicit Intent, the user tapping a notification) and a tap on a view inside a list's row.
+ */
+final class ExtraCommands {
+    private ExtraCommands() {
+    }
+
+    /** Runs the command if it is one of these; false if it is not. */
+    static boolean run(Activity top, String[] w) throws Exception {
+        switch (w[0]) {
+            case "start": // start ACTIVITY [NAME=TEXT | NAME=BEAN_CLASS@JSON ...]
+                Intent intent = new Intent(top, Class.forName(activity(top, w[1])));
+                if (w.length > 2) for (String extra : w[2].trim().split("\\s+")) put(intent, extra);
+                top.startActivity(intent);
+                return true;
+            case "notification": // taps the newest notification that opens something
+                StatusBarNotification newest = null;
+                for (StatusBarNotification n : top.getSystemService(NotificationManager.class).getActiveNotifications()) {
+                    if (n.getNotification().contentIntent != null && (newest == null || n.getPostTime() > newest.getPostTime()
+                            || (n.getPostTime() == newest.getPostTime() && n.getId() > newest.getId()))) newest = n;
+                }
+                if (newest == null) throw new IllegalStateException("no notification to tap");
+                System.out.println("notification \"" + newest.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+                newest.getNotification().contentIntent.send();
+                return true;
+            case "row": { // row LIST_ID N VIEW_ID: taps that view inside row N of the shown list
+                String[] a = w[2].split("\\s+");
+                View v = row(shown(top, w[1]), Integer.parseInt(a[0])).findViewById(id(top, a[1]));
+                System.out.println("row " + a[0] + " " + a[1] + " -> " + v.performClick());
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    private static int id(Activity top, String name) {
+        return top.getResources().getIdentifier(name, "id", top.getPackageName());
+    }
+
+    /** The view with that id that is shown (the pages of a pager each have their own lists). */
+    private static View shown(Activity top, String name) {
+        View decor = top.getWindow().getDecorView();
+        // a frame, as the screen would draw it: pagers finish scrolling to the page they show
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+        List<View> all = new ArrayList<>();
+        collect(decor, id(top, name), all);
+        for (View v : all) if (v.isShown() && onShownPage(v)) return v;
+        throw new IllegalArgumentException("no " + name + " on screen");
+    }
+
+    /** Whether each pager above the view shows the page it is on. */
+    private static boolean onShownPage(View v) {
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof ViewPager && p.getLeft() != ((View) p.getParent()).getScrollX()) return false;
+        }
+        return true;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    private static View row(View list, int n) {
+        RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+        if (h == null) throw new IllegalArgumentException("no row " + n);
+        return h.itemView;
+    }
+
+    /** The manifest's activity with that simple or full class name. */
+    private static String activity(Activity top, String name) throws Exception {
+        for (ActivityInfo a : top.getPackageManager().getPackageInfo(top.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (a.name.equals(name) || a.name.endsWith("." + name)) return a.name;
+        }
+        throw new IllegalArgumentException("no activity " + name + " in the manifest");
+    }
+
+    /** NAME=TEXT as a string extra; NAME=CLASS@JSON as that bean (class name under com.pellaza.smarthome or full). */
+    private static void put(Intent intent, String extra) throws Exception {
+        String name = extra.substring(0, extra.indexOf('='));
+        String value = extra.substring(extra.indexOf('=') + 1);
+        int at = value.indexOf("@{");
+        if (at < 0) {
+            intent.putExtra(name, value);
+            return;
+        }
+        String cls = value.substring(0, at);
+        Class<?> type;
+        try {
+            type = Class.forName(cls);
+        } catch (ClassNotFoundException e) {
+            type = Class.forName("com.pellaza.smarthome." + cls);
+        }
+        intent.putExtra(name, (Serializable) JsonUtil.parse(value.substring(at + 1), type));
+    }
+}

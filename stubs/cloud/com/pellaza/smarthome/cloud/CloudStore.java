@@ -31,10 +31,10 @@ public class CloudStore {
     /** One kind of row, keyed by a numeric id string handed out in order. */
     public static class Table {
         private final LinkedHashMap<String, JsonObject> rows = new LinkedHashMap<>();
-        private final int base;
-        private int next;
+        private final long base;
+        private long next;
 
-        Table(int base) {
+        Table(long base) {
             this.base = base;
             this.next = base;
         }
@@ -81,7 +81,7 @@ public class CloudStore {
 
     public final JsonObject catalogue;
     public final Table users = new Table(10000);
-    public final Table homes = new Table(20000);
+    public final Table homes = new Table(200000000000L); // 12 digits: the app makes an older music host's MAC of a home id's last 12 characters
     public final Table rooms = new Table(30000);
     public final Table devices = new Table(40000);
     public final Table scenes = new Table(50000);

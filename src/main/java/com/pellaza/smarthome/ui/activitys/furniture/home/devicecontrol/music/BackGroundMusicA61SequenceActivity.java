@@ -506,7 +506,7 @@ public class BackGroundMusicA61SequenceActivity extends BaseActivity implements 
                 MusicBean bean = new MusicBean();
                 bean.setState("0");
                 bean.setName(dataPipes.get(i).getName());
-                bean.setUuid(dataPipes.get(i).getId());
+                bean.setUuid(dataPipes.get(i).getPno());
                 bean.setPno("0"+i);
                 bean.setPlayStatus("");
                 musicBeans.add(bean);

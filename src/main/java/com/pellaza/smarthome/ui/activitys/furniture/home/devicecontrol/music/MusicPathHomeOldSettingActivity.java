@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Settings screen for one music channel. All device traffic is hex-string frames on the default
  * EventBus. Outgoing frames are posted as JSON with type 100, and replies arrive as JSON with type
- * 101.
+ * 102.
  */
 public class MusicPathHomeOldSettingActivity extends BaseActivity {
 
@@ -211,13 +211,13 @@ public class MusicPathHomeOldSettingActivity extends BaseActivity {
 
     /**
      * Receives every String posted to the default bus, including this screen's own outgoing
-     * frames. Those carry type 100 and are dropped by the type 101 check.
+     * frames. Those carry type 100 and are dropped by the type 102 check.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void Evn(String data){
         logE("背景音乐播放", data);
         SocketObjectBean rsSocketObjectBean = JsonUtil.parse(data, SocketObjectBean.class);
-        if (rsSocketObjectBean.getType() == 101) {
+        if (rsSocketObjectBean.getType() == 102) {
             // Reply layout: chars 0-2 are the command code, 2-4 the channel, and the payload
             // starts at 4. The channel is not compared. A message shorter than the range read
             // throws StringIndexOutOfBoundsException.

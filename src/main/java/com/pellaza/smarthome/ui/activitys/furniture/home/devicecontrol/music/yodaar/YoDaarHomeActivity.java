@@ -260,9 +260,9 @@ public class YoDaarHomeActivity extends BaseActivity {
                     } else if ("channel.info".equals(yoDaarACKBean.getAck())) {
                         for (int i = 0; i < musicBeans.size(); i++) {
                             // Rows are matched by IP, so every row with the replying host's IP is
-                            // updated. State is only raised to "1" here. channel.close and
-                            // channel.state are what lower it.
-                            if (bean.getIp().equals(musicBeans.get(i).getIp())) {
+                            // updated, from its first channel's answer. State is only raised to "1"
+                            // here. channel.close and channel.state are what lower it.
+                            if (bean.getIp().equals(musicBeans.get(i).getIp()) && message1.startsWith("0F00")) {
                                 if (yoDaarACKBean.getArg().getState() == 1) {
                                     musicBeans.get(i).setState("1");
                                 }

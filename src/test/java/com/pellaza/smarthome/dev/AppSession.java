@@ -325,7 +325,8 @@ public class AppSession {
 
     /**
      * The app's UDP clients (in the music services and screens) bind their ports on the wildcard address and close
-     * them a few seconds after they are told to stop: wait (10 s at most a port) until each is free again.
+     * them once their receive loop returns after they are told to stop (the A61 client's waits up to 30 s): wake each
+     * loop with an empty datagram, which the clients skip, and wait (10 s at most a port) until each is free again.
      */
     private static void awaitLanPortsFree() {
         for (String key : System.getProperties().stringPropertyNames()) {
@@ -335,6 +336,10 @@ public class AppSession {
                 try (DatagramSocket probe = new DatagramSocket(port)) {
                     break;
                 } catch (SocketException busy) { // still bound by a client's receive loop
+                    try (DatagramSocket nudge = new DatagramSocket()) {
+                        nudge.send(new java.net.DatagramPacket(new byte[0], 0, java.net.InetAddress.getLoopbackAddress(), port));
+                    } catch (java.io.IOException ignored) {
+                    }
                     try {
                         Thread.sleep(50);
                     } catch (InterruptedException e) {

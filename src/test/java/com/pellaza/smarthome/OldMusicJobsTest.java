@@ -192,7 +192,7 @@ public class OldMusicJobsTest extends AppTest {
     /** A user whose first home holds the A61 host (no pipes yet), on its channel screen once it lists the channels. */
     private String openA61() throws Exception {
         onCloud(newPhone());
-        addDevice(a61Mac(), 15, "A61音乐");
+        addDevice(a61Mac(), 16, "A61音乐");
         open("A61音乐", BackGroundMusicA61SequenceActivity.class);
         eventually(() -> assertEquals(4, list().getAdapter().getItemCount()));
         return a61Mac();
@@ -201,7 +201,7 @@ public class OldMusicJobsTest extends AppTest {
     /** A user whose first home holds the YoDaar host, on its screen once the host has answered. */
     private void openYoDaar() throws Exception {
         onCloud(newPhone());
-        addDevice("YD:00:C0:A8:D1:E2:F3", 16, "优达音乐");
+        addDevice("YD:00:C0:A8:D1:E2:F3", 17, "优达音乐");
         open("优达音乐", YoDaarHomeActivity.class);
         eventually(() -> assertEquals(1, list().getAdapter().getItemCount()));
     }

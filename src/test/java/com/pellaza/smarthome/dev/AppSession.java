@@ -541,7 +541,7 @@ public class AppSession {
 
     /**
      * What a user does at the devices themselves, through the gateway stand-in: `device join MODEL` (a new device's
-     * pairing button, at the gateway of the home on show), `device rejoin MAC` (the button of a registered device)
+     * pairing button, at the gateway of the home on show), `device rejoin MAC|NAME` (the button of a registered device)
      * and `device report MAC|NAME TYPE DATA` (what the device reports by itself: push TYPE with DATA).
      */
     private static void device(String[] a) {
@@ -555,24 +555,30 @@ public class AppSession {
                 break;
             }
             case "rejoin": {
-                JsonObject d = db.deviceByMac(a[2]);
-                JsonObject host = d == null ? null : db.hostOf(d.get("homeId").getAsString());
+                JsonObject d = named(db, a[2]);
+                JsonObject host = db.hostOf(d.get("homeId").getAsString());
                 if (host == null) throw new IllegalArgumentException("no registered device " + a[2] + " under a gateway");
-                gateway.resetDevice(host.get("id").getAsString(), a[2]);
+                gateway.resetDevice(host.get("id").getAsString(), d.get("macAddress").getAsString());
                 System.out.println("device " + a[2] + " waits to join again");
                 break;
             }
-            case "report": { // by its MAC, or by its name in the home on show
-                JsonObject d = db.deviceByMac(a[2]);
-                if (d == null) d = db.devices.first(x -> CloudStore.str(x, "name").equals(a[2]) && CloudStore.str(x, "homeId").equals(MyApplication.homeId));
-                if (d == null) throw new IllegalArgumentException("no device " + a[2]);
+            case "report": {
+                JsonObject d = named(db, a[2]);
                 gateway.report(d.get("macAddress").getAsString(), Integer.parseInt(a[3]), a.length > 4 ? a[4] : "");
                 System.out.println("device " + a[2] + " reported type " + a[3]);
                 break;
             }
             default:
-                throw new IllegalArgumentException("device join MODEL | rejoin MAC | report MAC TYPE DATA");
+                throw new IllegalArgumentException("device join MODEL | rejoin MAC|NAME | report MAC|NAME TYPE DATA");
         }
+    }
+
+    /** A registered device by its MAC, or by its name in the home on show (the app shows no MAC). */
+    private static JsonObject named(CloudStore db, String macOrName) {
+        JsonObject d = db.deviceByMac(macOrName);
+        if (d == null) d = db.devices.first(x -> CloudStore.str(x, "name").equals(macOrName) && CloudStore.str(x, "homeId").equals(MyApplication.homeId));
+        if (d == null) throw new IllegalArgumentException("no device " + macOrName);
+        return d;
     }
 
     private static void dump(View v, String indent) {

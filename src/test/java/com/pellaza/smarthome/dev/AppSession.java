@@ -198,6 +198,19 @@ public class AppSession {
                 System.out.println("swipe " + w[1] + " " + w[2]);
                 break;
             }
+            case "hold": { // hold ID X Y: a finger held at X %, Y % of the view until it counts as a long press, then lifted
+                String[] a = cmd.split("\\s+");
+                View v = view(top, a[1]);
+                float x = v.getWidth() * Float.parseFloat(a[2]) / 100, y = v.getHeight() * Float.parseFloat(a[3]) / 100;
+                long t = SystemClock.uptimeMillis();
+                touch(v, t, t, MotionEvent.ACTION_DOWN, x, y);
+                ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+                awaitRequests(); // what the press sent is answered before the finger lifts
+                ShadowLooper.idleMainLooper();
+                touch(v, t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+                System.out.println("held " + a[1] + " at " + a[2] + "%," + a[3] + "%");
+                break;
+            }
             case "key": // a hardware key, down then up, through the activity's onKeyDown
                 int key = KeyEvent.keyCodeFromString("KEYCODE_" + w[1]);
                 System.out.println("key " + w[1] + " -> " + top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key))

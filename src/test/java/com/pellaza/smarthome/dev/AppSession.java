@@ -160,6 +160,7 @@ public class AppSession {
         Activity top = stack.peek().get();
         switch (w[0]) {
             case "tree":
+                frame(top);
                 System.out.println("== " + top.getClass().getName() + " \"" + top.getTitle() + "\"");
                 dump(top.getWindow().getDecorView(), "  ");
                 for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
@@ -446,6 +447,7 @@ public class AppSession {
      */
     private static View target(Activity top, String cmd) {
         String[] w = cmd.split("\\s+", 3);
+        frame(top);
         if (w[1].startsWith("\"")) {
             String text = cmd.substring(cmd.indexOf('"') + 1, cmd.lastIndexOf('"'));
             for (View root : roots(top)) {
@@ -462,6 +464,12 @@ public class AppSession {
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no shown view " + w[2] + " with id " + w[1]);
+    }
+
+    /** A frame drawn, as the screen draws them: pagers and drawers in motion reach where they are by now. */
+    static void frame(Activity top) {
+        View decor = top.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
     /** A finger on a text: its list row, else the nearest clickable view holding it. */

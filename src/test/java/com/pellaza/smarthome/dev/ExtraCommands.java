@@ -6,8 +6,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,11 +59,9 @@ final class ExtraCommands {
 
     /** The view with that id that is shown (the pages of a pager each have their own lists). */
     private static View shown(Activity top, String name) {
-        View decor = top.getWindow().getDecorView();
-        // a frame, as the screen would draw it: pagers finish scrolling to the page they show
-        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+        AppSession.frame(top); // pagers finish scrolling to the page they show
         List<View> all = new ArrayList<>();
-        collect(decor, id(top, name), all);
+        collect(top.getWindow().getDecorView(), id(top, name), all);
         for (View v : all) if (v.isShown() && onShownPage(v)) return v;
         throw new IllegalArgumentException("no " + name + " on screen");
     }

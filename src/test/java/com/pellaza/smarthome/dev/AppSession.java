@@ -268,6 +268,11 @@ public class AppSession {
                 break;
             case "type":
                 View field = view(top, w[1]);
+                if (field instanceof android.widget.SearchView) { // the query typed, then the keyboard's search key
+                    ((android.widget.SearchView) field).setQuery(w.length > 2 ? w[2] : "", true);
+                    System.out.println("type " + w[1] + " \"" + ((android.widget.SearchView) field).getQuery() + "\" (searched)");
+                    break;
+                }
                 ((TextView) field).setText(w.length > 2 ? w[2] : "");
                 System.out.println("type " + w[1] + " \"" + ((TextView) field).getText() + "\"");
                 break;

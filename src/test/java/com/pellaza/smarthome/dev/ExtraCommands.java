@@ -80,6 +80,8 @@ final class ExtraCommands {
     }
 
     private static View row(View list, int n) {
+        ((RecyclerView) list).scrollToPosition(n); // as `item` does: the row is scrolled into sight first
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
         if (h == null) throw new IllegalArgumentException("no row " + n);
         return h.itemView;

@@ -617,6 +617,7 @@ public class AppSession {
         if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
         if (v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked()) sb.append(" checked");
         if (!v.isEnabled()) sb.append(" disabled");
+        if (v.isSelected()) sb.append(" selected");
         System.out.println(sb);
         if (v instanceof ViewGroup && v.getVisibility() != View.GONE) {
             ViewGroup g = (ViewGroup) v;

@@ -186,8 +186,12 @@ public class AppSession {
             case "seek":
                 seek(view(top, w[1]), Float.parseFloat(w[2]));
                 break;
-            case "wheel":
-                wheel((WheelView) view(top, w[1]), Integer.parseInt(w[2]));
+            case "wheel": // a date picker's wheels are turned to a date: wheel ID YYYY-MM-DD
+                if (view(top, w[1]) instanceof android.widget.DatePicker) {
+                    String[] d = w[2].split("-");
+                    ((android.widget.DatePicker) view(top, w[1])).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+                    System.out.println("wheel -> " + w[2]);
+                } else wheel((WheelView) view(top, w[1]), Integer.parseInt(w[2]));
                 break;
             case "swipe": { // a finger across most of the view's width, fast enough to fling
                 View v = view(top, w[1]);

@@ -538,7 +538,8 @@ public class AppSession {
     private static void seek(View bar, float value) {
         float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         float to = bar.getPaddingLeft() + width * value / (bar instanceof ProgressBar ? ((ProgressBar) bar).getMax() : 100f);
-        float from = bar instanceof SeekBar ? ((SeekBar) bar).getThumb().getBounds().exactCenterX() + bar.getPaddingLeft() : to;
+        // the finger goes down where the bar's progress is (the thumb's centre), so the bar keeps no offset to it
+        float from = bar instanceof SeekBar ? bar.getPaddingLeft() + width * ((SeekBar) bar).getProgress() / ((SeekBar) bar).getMax() : to;
         float y = bar.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         touch(bar, t, t, MotionEvent.ACTION_DOWN, from, y);

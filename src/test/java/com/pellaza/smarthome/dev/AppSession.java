@@ -456,7 +456,8 @@ public class AppSession {
      */
     private static View target(Activity top, String cmd) {
         String[] w = cmd.split("\\s+", 3);
-        frame(top);
+        if (w.length < 3 && !w[1].startsWith("\"")) return view(top, w[1]);
+        frame(top); // what is shown, once drawers and pagers in motion are where they are by now
         if (w[1].startsWith("\"")) {
             String text = cmd.substring(cmd.indexOf('"') + 1, cmd.lastIndexOf('"'));
             for (View root : roots(top)) {
@@ -465,7 +466,6 @@ public class AppSession {
             }
             throw new IllegalArgumentException("no view shows \"" + text + "\"");
         }
-        if (w.length < 3) return view(top, w[1]);
         int id = top.getResources().getIdentifier(w[1], "id", top.getPackageName());
         int[] n = {Integer.parseInt(w[2])};
         for (View root : roots(top)) {

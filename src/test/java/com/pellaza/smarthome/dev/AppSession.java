@@ -160,6 +160,7 @@ public class AppSession {
         Activity top = stack.peek().get();
         switch (w[0]) {
             case "tree":
+                frame(top);
                 System.out.println("== " + top.getClass().getName() + " \"" + top.getTitle() + "\"");
                 dump(top.getWindow().getDecorView(), "  ");
                 for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
@@ -185,8 +186,12 @@ public class AppSession {
             case "seek":
                 seek(view(top, w[1]), Float.parseFloat(w[2]));
                 break;
-            case "wheel":
-                wheel((WheelView) view(top, w[1]), Integer.parseInt(w[2]));
+            case "wheel": // a date picker's wheels are turned to a date: wheel ID YYYY-MM-DD
+                if (view(top, w[1]) instanceof android.widget.DatePicker) {
+                    String[] d = w[2].split("-");
+                    ((android.widget.DatePicker) view(top, w[1])).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+                    System.out.println("wheel -> " + w[2]);
+                } else wheel((WheelView) view(top, w[1]), Integer.parseInt(w[2]));
                 break;
             case "swipe": { // a finger across most of the view's width, fast enough to fling
                 View v = view(top, w[1]);
@@ -196,6 +201,19 @@ public class AppSession {
                 for (int i = 1; i <= 5; i++) touch(v, t, t + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y);
                 touch(v, t, t + 60, MotionEvent.ACTION_UP, to, y);
                 System.out.println("swipe " + w[1] + " " + w[2]);
+                break;
+            }
+            case "hold": { // hold ID X Y: a finger held at X %, Y % of the view until it counts as a long press, then lifted
+                String[] a = cmd.split("\\s+");
+                View v = view(top, a[1]);
+                float x = v.getWidth() * Float.parseFloat(a[2]) / 100, y = v.getHeight() * Float.parseFloat(a[3]) / 100;
+                long t = SystemClock.uptimeMillis();
+                touch(v, t, t, MotionEvent.ACTION_DOWN, x, y);
+                ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+                awaitRequests(); // what the press sent is answered before the finger lifts
+                ShadowLooper.idleMainLooper();
+                touch(v, t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+                System.out.println("held " + a[1] + " at " + a[2] + "%," + a[3] + "%");
                 break;
             }
             case "key": // a hardware key, down then up, through the activity's onKeyDown
@@ -254,6 +272,11 @@ public class AppSession {
                 break;
             case "type":
                 View field = view(top, w[1]);
+                if (field instanceof android.widget.SearchView) { // the query typed, then the keyboard's search key
+                    ((android.widget.SearchView) field).setQuery(w.length > 2 ? w[2] : "", true);
+                    System.out.println("type " + w[1] + " \"" + ((android.widget.SearchView) field).getQuery() + "\" (searched)");
+                    break;
+                }
                 ((TextView) field).setText(w.length > 2 ? w[2] : "");
                 System.out.println("type " + w[1] + " \"" + ((TextView) field).getText() + "\"");
                 break;
@@ -438,6 +461,8 @@ public class AppSession {
      */
     private static View target(Activity top, String cmd) {
         String[] w = cmd.split("\\s+", 3);
+        if (w.length < 3 && !w[1].startsWith("\"")) return view(top, w[1]);
+        frame(top); // what is shown, once drawers and pagers in motion are where they are by now
         if (w[1].startsWith("\"")) {
             String text = cmd.substring(cmd.indexOf('"') + 1, cmd.lastIndexOf('"'));
             for (View root : roots(top)) {
@@ -446,7 +471,6 @@ public class AppSession {
             }
             throw new IllegalArgumentException("no view shows \"" + text + "\"");
         }
-        if (w.length < 3) return view(top, w[1]);
         int id = top.getResources().getIdentifier(w[1], "id", top.getPackageName());
         int[] n = {Integer.parseInt(w[2])};
         for (View root : roots(top)) {
@@ -454,6 +478,12 @@ public class AppSession {
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no shown view " + w[2] + " with id " + w[1]);
+    }
+
+    /** A frame drawn, as the screen draws them: pagers and drawers in motion reach where they are by now. */
+    static void frame(Activity top) {
+        View decor = top.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
     /** A finger on a text: its list row, else the nearest clickable view holding it. */
@@ -513,7 +543,8 @@ public class AppSession {
     private static void seek(View bar, float value) {
         float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         float to = bar.getPaddingLeft() + width * value / (bar instanceof ProgressBar ? ((ProgressBar) bar).getMax() : 100f);
-        float from = bar instanceof SeekBar ? ((SeekBar) bar).getThumb().getBounds().exactCenterX() + bar.getPaddingLeft() : to;
+        // the finger goes down where the bar's progress is (the thumb's centre), so the bar keeps no offset to it
+        float from = bar instanceof SeekBar ? bar.getPaddingLeft() + width * ((SeekBar) bar).getProgress() / ((SeekBar) bar).getMax() : to;
         float y = bar.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         touch(bar, t, t, MotionEvent.ACTION_DOWN, from, y);
@@ -600,6 +631,9 @@ public class AppSession {
         sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
                 .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
         if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        if (v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked()) sb.append(" checked");
+        if (!v.isEnabled()) sb.append(" disabled");
+        if (v.isSelected()) sb.append(" selected");
         System.out.println(sb);
         if (v instanceof ViewGroup && v.getVisibility() != View.GONE) {
             ViewGroup g = (ViewGroup) v;

@@ -157,7 +157,7 @@ public class AppSession {
     private void run(String cmd) throws Exception {
         if (cmd.isEmpty()) return;
         String[] w = cmd.split("\\s+", 3);
-        Activity top = stack.peek().get();
+        Activity top = stack.isEmpty() ? null : stack.peek().get(); // none once the app has closed: only restart then
         switch (w[0]) {
             case "tree":
                 System.out.println("== " + top.getClass().getName() + " \"" + top.getTitle() + "\"");

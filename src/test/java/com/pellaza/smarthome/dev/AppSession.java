@@ -497,7 +497,7 @@ public class AppSession {
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         for (int i = 1; i <= 10; i++) {
             touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (tx - x) * i / 10, y + (ty - y) * i / 10);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (to >= 0) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // a held row is let go at once: one held at a list's edge scrolls it every frame
         }
         touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx, ty);
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);

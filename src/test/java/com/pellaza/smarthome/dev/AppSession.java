@@ -533,7 +533,7 @@ public class AppSession {
         System.out.println("wheel -> " + wheel.getCurrentItem());
     }
 
-    private static void touch(View v, long down, long at, int action, float x, float y) {
+    static void touch(View v, long down, long at, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(down, at, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();

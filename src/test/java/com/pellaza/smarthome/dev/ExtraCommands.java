@@ -8,7 +8,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +49,10 @@ final class ExtraCommands {
             case "row": { // row LIST_ID N VIEW_ID: taps that view inside row N of the shown list
                 String[] a = w[2].split("\\s+");
                 View v = row(shown(top, w[1]), Integer.parseInt(a[0])).findViewById(id(top, a[1]));
-                System.out.println("row " + a[0] + " " + a[1] + " -> " + v.performClick());
+                long t = SystemClock.uptimeMillis(); // a finger's tap (a checkbox that only heeds a press sees one)
+                AppSession.touch(v, t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
+                AppSession.touch(v, t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f);
+                System.out.println("row " + a[0] + " " + a[1] + " tapped");
                 return true;
             }
             default:

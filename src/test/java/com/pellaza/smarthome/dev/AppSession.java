@@ -80,6 +80,7 @@ public class AppSession {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int toasts;
+    private boolean buzzing;
     private Intent outside;
 
     /** Starts the stand-ins, then the manifest's launcher activity, as a launcher would. */
@@ -289,6 +290,9 @@ public class AppSession {
             for (; toasts < ShadowToast.shownToastCount(); toasts++) {
                 System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
             }
+            boolean buzz = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.os.Vibrator.class)).isVibrating();
+            if (buzz && !buzzing) System.out.println("vibrate"); // what the hand holding the phone feels
+            buzzing = buzz;
             Activity top = stack.peek().get();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {

@@ -130,7 +130,7 @@ public class HomeJobsTest extends AppTest {
         // B6
         String phone = newPhone();
         registerOnCloud(phone, "secret12");
-        addHomeOnCloud(phone, "北京的家", "北京市,北京市,朝阳区,望京", "AC:84:C6:11:22:33&home-wifi");
+        addHomeOnCloud(phone, "北京的家", "北京市,北京市,朝阳区,望京", "home-wifi&AC:84:C6:11:22:33");
         logIn(phone);
         assertEquals("我的家", text("smart_home_fragment_home"));
         app.exec("click tv_mine").exec("click smart_mine_fragment_currency")

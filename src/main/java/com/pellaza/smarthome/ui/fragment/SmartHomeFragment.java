@@ -738,7 +738,7 @@ public class SmartHomeFragment extends BaseFragment implements IBaseView {
             for (int i = 0; i < homes.size(); i++) {
                 if (!TextUtils.isEmpty(homes.get(i).getWifi()) && homes.get(i).getWifi().indexOf("&") != -1) {
                     Log.e("onRequestSuccess", "getWifi--: " + homes.get(i).getWifi().split("&")[0].equals(bssid));
-                    if (homes.get(i).getWifi().split("&")[0].equals(bssid)) {
+                    if (homes.get(i).getWifi().split("&")[1].equals(bssid)) {
                         isFind = true;
                         index = i;
                     }

@@ -80,6 +80,7 @@ public class AppSession {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int toasts;
+    private boolean buzzing;
     private Intent outside;
 
     /** Starts the stand-ins, then the manifest's launcher activity, as a launcher would. */
@@ -157,7 +158,7 @@ public class AppSession {
     private void run(String cmd) throws Exception {
         if (cmd.isEmpty()) return;
         String[] w = cmd.split("\\s+", 3);
-        Activity top = stack.peek().get();
+        Activity top = stack.isEmpty() ? null : stack.peek().get(); // none once the app has closed: only restart then
         switch (w[0]) {
             case "tree":
                 frame(top);
@@ -312,6 +313,9 @@ public class AppSession {
             for (; toasts < ShadowToast.shownToastCount(); toasts++) {
                 System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
             }
+            boolean buzz = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.os.Vibrator.class)).isVibrating();
+            if (buzz && !buzzing) System.out.println("vibrate"); // what the hand holding the phone feels
+            buzzing = buzz;
             Activity top = stack.peek().get();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
@@ -532,7 +536,7 @@ public class AppSession {
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         for (int i = 1; i <= 10; i++) {
             touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (tx - x) * i / 10, y + (ty - y) * i / 10);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (to >= 0) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // a held row is let go at once: one held at a list's edge scrolls it every frame
         }
         touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx, ty);
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);

@@ -47,7 +47,9 @@ final class ExtraCommands {
             case "row": { // row LIST_ID N VIEW_ID: taps that view inside row N of the shown list
                 String[] a = w[2].split("\\s+");
                 View v = row(shown(top, w[1]), Integer.parseInt(a[0])).findViewById(id(top, a[1]));
+                v.setPressed(true); // a finger's tap: the view is pressed while it acts (check boxes that answer only a finger)
                 System.out.println("row " + a[0] + " " + a[1] + " -> " + v.performClick());
+                v.setPressed(false);
                 return true;
             }
             default:

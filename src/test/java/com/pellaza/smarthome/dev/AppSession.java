@@ -490,14 +490,15 @@ public class AppSession {
     private static void drag(RecyclerView rv, int from, int to) {
         View row = rv.findViewHolderForAdapterPosition(from).itemView;
         View onto = to < 0 ? row : rv.findViewHolderForAdapterPosition(to).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        // a hold lands on the row's own padding, where no clickable child of the row takes the finger
+        float x = row.getLeft() + (to < 0 && row.getPaddingLeft() > 0 ? row.getPaddingLeft() / 2f : row.getWidth() / 2f), y = row.getTop() + row.getHeight() / 2f;
         float tx = to < 0 ? x : onto.getLeft() + onto.getWidth() * 0.6f, ty = to < 0 ? y + 4 : onto.getTop() + onto.getHeight() * 0.9f;
         long down = SystemClock.uptimeMillis();
         touch(rv, down, down, MotionEvent.ACTION_DOWN, x, y);
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         for (int i = 1; i <= 10; i++) {
             touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (tx - x) * i / 10, y + (ty - y) * i / 10);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (to >= 0) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // a hold lifts at once: a list that fits its rows would scroll on every frame
         }
         touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx, ty);
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);

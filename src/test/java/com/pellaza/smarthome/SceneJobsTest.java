@@ -119,8 +119,9 @@ public class SceneJobsTest extends AppTest {
     @Test
     public void editingAnAutomaticSceneChangesItsActionOnTheCloud() throws Exception {
         // N7
-        String id = openScenesPage(() -> addSceneOnCloud("夜间自动", 127, 1, then(socket, 512, "01")));
+        String id = openScenesPage(() -> addSceneOnCloud("夜间自动", 0b0000101, 1, then(socket, 512, "01")));
         tapOnScenePage("rv_scene", 0, "scene_item_ll");
+        assertTrue(text("add_scene_activity_tv_time").startsWith("周一 周三 ")); // Monday is the lowest bit
         app.exec("wait 500").exec("item add_scene_activity_then 0").exec("click add_scene_other_activity_rg_switch_off").exec("click right_img").exec("wait 800");
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("00", CloudStandIn.store().scenes.get(id).getAsJsonArray("then").get(0).getAsJsonObject()

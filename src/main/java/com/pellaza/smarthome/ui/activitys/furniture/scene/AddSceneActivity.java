@@ -189,7 +189,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
             times = StringExp.tenTurnTwo(updateScene.getFrequency());
             // The stored frequency is converted, reversed and padded to seven characters only to
             // build the labels. times itself keeps the unreversed form.
-            String repeatDate = StringExp.addZeroForNum(new StringBuilder(times).reverse().toString(), 7);
+            String repeatDate = StringExp.addZeroRight(new StringBuilder(times).reverse().toString(), 7);
             String tvString = "";
             String[] timesTrue = ("-" + repeatDate).split("(?!^)");
             // Entries 1 to 7 are read as Monday to Sunday. A Sunday flag is put in front, so the

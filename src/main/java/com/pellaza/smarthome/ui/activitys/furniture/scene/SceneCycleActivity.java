@@ -86,7 +86,7 @@ public class SceneCycleActivity extends BaseActivity {
             //反转字符串
             String frequency = TextUtils.getReverse(s, 0, s.length()).toString();
             //补零
-            String addZeroForNum = StringExp.addZeroForNum(frequency, 7);
+            String addZeroForNum = StringExp.addZeroRight(frequency, 7);
             //切割字符串
             String str = "";
             String[] split = ("-" + addZeroForNum).split("(?!^)");

@@ -68,6 +68,10 @@ public class MusicJobsTest extends AppTest {
         zoneSwitch(1).performClick();
         eventually(() -> assertEquals("open", host.zone("卧室").get("devStat").getAsString()));
         assertTrue(zoneSwitch(1).isChecked());
+        app.exec("back").exec("click smart_home_fragment_img_setting").exec("click smart_mine_fragment_music"); // the Mine menu
+        assertEquals(BackgroundMusicActivity.class, app.top().getClass());
+        eventually(() -> rows("background_music_activity_rv", 3));
+        assertTrue(zoneSwitch(1).isChecked());
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.pellaza.smarthome.aip.asrwakeup3.recog.ActivityUiDialog;
 import com.pellaza.smarthome.app.MyApplication;
 import com.pellaza.smarthome.base.BaseActivity;
 import com.pellaza.smarthome.bean.smarthome.LoginBean;
+import com.pellaza.smarthome.bean.smarthome.SmartHomeBean;
+import com.pellaza.smarthome.constants.Constants;
 import com.pellaza.smarthome.myview.CircleImageView;
 import com.pellaza.smarthome.request.presenter.LoginPresenter;
 import com.pellaza.smarthome.service.MqttService;
@@ -125,7 +127,11 @@ public class SmartMineActivity extends BaseActivity {
                 openActivity(FamilyMemberManagementActivity.class);
                 break;
             case R.id.smart_mine_fragment_music://背景音乐
-                openActivity(BackgroundMusicActivity.class);
+                Bundle music = new Bundle(); // the home's newer music host, as the devices page opens it
+                for (SmartHomeBean.Device d : Constants.deviceList) {
+                    if ("0804".equals(d.getType2()) && d.getMacAddress().contains("BS") && d.getPort().contains("T")) music.putSerializable("DEVICE_CONTROL", d);
+                }
+                openActivity(BackgroundMusicActivity.class, music);
 
                 break;
             case R.id.smart_mine_fragment_ws:

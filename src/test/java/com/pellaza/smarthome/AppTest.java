@@ -1,7 +1,10 @@
 package com.pellaza.smarthome;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import com.pellaza.smarthome.app.MyApplication;
 import com.pellaza.smarthome.cloud.CloudStandIn;
@@ -117,6 +120,21 @@ public abstract class AppTest {
     }
 
     /** Registers through the app's own registration screen, which logs in and opens the home shell. */
+    /** Drags a seek bar's thumb towards a progress with a finger and lets go. */
+    protected void drag(SeekBar bar, int progress) throws Exception {
+        int y = bar.getHeight() / 2;
+        float from = bar.getThumb().getBounds().exactCenterX() + bar.getPaddingLeft();
+        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float to = bar.getPaddingLeft() + width * progress / (float) bar.getMax();
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to, y, 0));
+        System.out.println("drag to " + bar.getProgress());
+        app.exec("wait 100");
+    }
+
     protected AppSession registerAndLogIn(String phone, String pwd) throws Exception {
         launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
                 .exec("click login_activity_register").exec("type register_activity_phone " + phone)

@@ -733,21 +733,6 @@ public class DeviceJobsTest extends AppTest {
         app.exec("wait 100");
     }
 
-    /** Drags a seek bar's thumb towards a progress with a finger and lets go. */
-    private void drag(SeekBar bar, int progress) throws Exception {
-        int y = bar.getHeight() / 2;
-        float from = bar.getThumb().getBounds().exactCenterX() + bar.getPaddingLeft();
-        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float to = bar.getPaddingLeft() + width * progress / (float) bar.getMax();
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to, y, 0));
-        System.out.println("drag to " + bar.getProgress());
-        app.exec("wait 100");
-    }
-
     private interface Check {
         void run() throws Exception;
     }

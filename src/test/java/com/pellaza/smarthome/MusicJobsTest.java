@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -368,20 +366,6 @@ public class MusicJobsTest extends AppTest {
         StringBuilder sb = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("recivedata接收的数据：")) sb.append(item.msg);
         return sb.toString();
-    }
-
-    /** Drags a seek bar's thumb towards a progress (past its end for more than its max) and lets go. */
-    private void drag(SeekBar bar, int progress) throws Exception {
-        int y = bar.getHeight() / 2;
-        float from = bar.getThumb().getBounds().exactCenterX() + bar.getPaddingLeft();
-        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float to = bar.getPaddingLeft() + width * progress / (float) bar.getMax();
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to, y, 0));
-        app.exec("wait 100");
     }
 
     private interface Check<T> {

@@ -235,13 +235,13 @@ public class ProvisionJobsTest extends AppTest {
     @Test
     public void projectorRemoteKeySendsItsCode() throws Exception {
         // K10
-        useRemote(4, "投影仪", 901, ProjectorInfraredActivity.class);
+        learnAndUse(8, 901, "投影仪", ProjectorInfraredActivity.class);
     }
 
     @Test
     public void amplifierRemoteKeySendsItsCode() throws Exception {
         // K11
-        useRemote(9, "功放", 809, PowerAmplifierInfraredActivity.class);
+        learnAndUse(5, 809, "功放", PowerAmplifierInfraredActivity.class);
     }
 
     @Test
@@ -301,6 +301,25 @@ public class ProvisionJobsTest extends AppTest {
         app.exec("click infrared_key_" + key).exec("wait 800");
         assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(":" + code, lastLog(hostMac).get("data").getAsString());
+    }
+
+    /** A remote of the custom types' row ROW learned in the app on KEY and saved as NAME, opened from the list, KEY pressed. */
+    private void learnAndUse(int row, int key, String name, Class<?> screen) throws Exception {
+        String phone = newPhone();
+        withGateway(phone);
+        logIn(phone);
+        openRemotes();
+        app.exec("click infrared_control_manage2_activity_add");
+        customEntry();
+        app.exec("item rv_infrared " + row).exec("click infrared_key_" + key).exec("wait 800").exec("wait 300")
+                .exec("click infrared_learn_activity_save").exec("click right_img").exec("type alter_name_dialog_name " + name)
+                .exec("click alter_name_dialog_determine").exec("wait 800").exec("back").exec("back").exec("back")
+                .exec("click smart_mine_fragment_Infra_red").exec("wait 800").exec("item rv_infrared 0");
+        assertEquals(screen, app.top().getClass());
+        assertEquals(name, text("title_center"));
+        app.exec("click infrared_key_" + key).exec("wait 800");
+        assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(":" + learnedCode(hostMac), lastLog(hostMac).get("data").getAsString());
     }
 
     /** From a new TV remote's learning screen, the power key learned through the gateway (its code comes back as push 12). */

@@ -3,6 +3,7 @@ package com.pellaza.smarthome.ui.activitys.furniture.home.infrared.control;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -109,6 +110,18 @@ public class PowerAmplifierInfraredActivity extends BaseActivity implements IBas
             }
         });
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 8 is the request code used when opening InfraredLearnActivity: the learned key is kept for the save.
+        if (resultCode == RESULT_OK && requestCode == 8) {
+            InfraredBean.Data.Key key = JsonUtil.parse(data.getStringExtra("REMOTE_INFO"), InfraredBean.Data.Key.class);
+            if (key_type == key.getType()) {
+                keys.add(key);
+            }
+        }
     }
 
     @OnClick({R.id.back_img, R.id.right_img})

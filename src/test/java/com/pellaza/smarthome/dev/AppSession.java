@@ -273,9 +273,9 @@ public class AppSession {
                 break;
             case "type":
                 View field = view(top, w[1]);
-                if (field instanceof android.widget.SearchView) { // the query typed, then the keyboard's search key
-                    ((android.widget.SearchView) field).setQuery(w.length > 2 ? w[2] : "", true);
-                    System.out.println("type " + w[1] + " \"" + ((android.widget.SearchView) field).getQuery() + "\" (searched)");
+                if (field instanceof android.widget.SearchView || field instanceof androidx.appcompat.widget.SearchView) { // the query typed, then the keyboard's search key
+                    field.getClass().getMethod("setQuery", CharSequence.class, boolean.class).invoke(field, w.length > 2 ? w[2] : "", true);
+                    System.out.println("type " + w[1] + " \"" + field.getClass().getMethod("getQuery").invoke(field) + "\" (searched)");
                     break;
                 }
                 ((TextView) field).setText(w.length > 2 ? w[2] : "");

@@ -531,7 +531,7 @@ public class AppSession {
         View onto = to < 0 ? row : rv.findViewHolderForAdapterPosition(to).itemView;
         // a hold lands on the row's own padding, where no clickable child of the row takes the finger
         float x = row.getLeft() + (to < 0 && row.getPaddingLeft() > 0 ? row.getPaddingLeft() / 2f : row.getWidth() / 2f), y = row.getTop() + row.getHeight() / 2f;
-        float tx = to < 0 ? x : onto.getLeft() + onto.getWidth() * 0.6f, ty = to < 0 ? y + 4 : onto.getTop() + onto.getHeight() * (to < from ? 0.1f : 0.9f); // past the row's middle, up or down
+        float tx = to < 0 ? x : onto.getLeft() + onto.getWidth() * 0.6f, ty = to < 0 ? y + 4 : onto.getTop() + onto.getHeight() * (to < from && to > 0 ? 0.1f : 0.9f); // past its middle, up or down (not past the top row's: the list's edge scrolls every frame)
         long down = SystemClock.uptimeMillis();
         touch(rv, down, down, MotionEvent.ACTION_DOWN, x, y);
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);

@@ -518,11 +518,17 @@ public class AppSession {
         if (p.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View c = ((ViewGroup) v).getChildAt(i);
-            if (v instanceof ViewPager && c.getLeft() != ((ViewPager) v).getCurrentItem() * v.getWidth()) continue;
+            if (v instanceof ViewPager && c.getLeft() != shownLeft((ViewPager) v)) continue;
             View f = find(c, p);
             if (f != null) return f;
         }
         return null;
+    }
+
+    /** Where a pager's page on show lies: where the pager rests, else (still scrolling) at its current item. */
+    private static int shownLeft(ViewPager p) {
+        for (int i = 0; i < p.getChildCount(); i++) if (p.getChildAt(i).getLeft() == p.getScrollX()) return p.getScrollX();
+        return p.getCurrentItem() * p.getWidth();
     }
 
     /** A finger held on row `from` until the list picks it up, moved onto row `to` (or a little, when `to` < 0), then lifted. */

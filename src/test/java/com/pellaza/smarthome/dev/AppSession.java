@@ -518,17 +518,22 @@ public class AppSession {
         if (p.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View c = ((ViewGroup) v).getChildAt(i);
-            if (v instanceof ViewPager && c.getLeft() != shownLeft((ViewPager) v)) continue;
+            if (v instanceof ViewPager && !((ViewPager.LayoutParams) c.getLayoutParams()).isDecor && !currentPage((ViewPager) v, c)) continue;
             View f = find(c, p);
             if (f != null) return f;
         }
         return null;
     }
 
-    /** Where a pager's page on show lies: where the pager rests, else (still scrolling) at its current item. */
-    private static int shownLeft(ViewPager p) {
-        for (int i = 0; i < p.getChildCount(); i++) if (p.getChildAt(i).getLeft() == p.getScrollX()) return p.getScrollX();
-        return p.getCurrentItem() * p.getWidth();
+    /** Whether a pager's child is the page of its current item (on show, or still scrolling into sight), wherever laid. */
+    private static boolean currentPage(ViewPager p, View c) {
+        try {
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(c.getLayoutParams()) == p.getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A finger held on row `from` until the list picks it up, moved onto row `to` (or a little, when `to` < 0), then lifted. */

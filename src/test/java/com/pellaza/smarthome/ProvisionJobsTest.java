@@ -308,11 +308,8 @@ public class ProvisionJobsTest extends AppTest {
         String phone = newPhone();
         withGateway(phone);
         logIn(phone);
-        openRemotes();
-        app.exec("click infrared_control_manage2_activity_add");
-        customEntry();
-        app.exec("item rv_infrared " + row).exec("click infrared_key_" + key).exec("wait 800").exec("wait 300")
-                .exec("click infrared_learn_activity_save").exec("click right_img").exec("type alter_name_dialog_name " + name)
+        learn(row, key);
+        app.exec("click infrared_learn_activity_save").exec("click right_img").exec("type alter_name_dialog_name " + name)
                 .exec("click alter_name_dialog_determine").exec("wait 800").exec("back").exec("back").exec("back")
                 .exec("click smart_mine_fragment_Infra_red").exec("wait 800").exec("item rv_infrared 0");
         assertEquals(screen, app.top().getClass());
@@ -324,10 +321,15 @@ public class ProvisionJobsTest extends AppTest {
 
     /** From a new TV remote's learning screen, the power key learned through the gateway (its code comes back as push 12). */
     private void learnTvPower() throws Exception {
+        learn(0, 800);
+    }
+
+    /** From a new remote of the custom types' row ROW, its key KEY learned through the gateway. */
+    private void learn(int row, int key) throws Exception {
         openRemotes();
         app.exec("click infrared_control_manage2_activity_add");
         customEntry();
-        app.exec("item rv_infrared 0").exec("click infrared_key_800").exec("wait 800").exec("wait 300");
+        app.exec("item rv_infrared " + row).exec("click infrared_key_" + key).exec("wait 800").exec("wait 300");
     }
 
     /** The last entry of the appliance types, "自定义", scrolled into view first. */

@@ -518,19 +518,19 @@ public class AppSession {
         if (p.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View c = ((ViewGroup) v).getChildAt(i);
-            if (v instanceof ViewPager && !((ViewPager.LayoutParams) c.getLayoutParams()).isDecor && !currentPage((ViewPager) v, c)) continue;
+            if (v instanceof ViewPager && !currentPage((ViewPager) v, c)) continue;
             View f = find(c, p);
             if (f != null) return f;
         }
         return null;
     }
 
-    /** Whether a pager's child is the page of its current item (on show, or still scrolling into sight), wherever laid. */
-    private static boolean currentPage(ViewPager p, View c) {
+    /** Whether a pager's child is shown: a decor view, or the page of its current item (on show, or still scrolling into sight), wherever laid. */
+    static boolean currentPage(ViewPager p, View c) {
         try {
             java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
             position.setAccessible(true);
-            return position.getInt(c.getLayoutParams()) == p.getCurrentItem();
+            return ((ViewPager.LayoutParams) c.getLayoutParams()).isDecor || position.getInt(c.getLayoutParams()) == p.getCurrentItem();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

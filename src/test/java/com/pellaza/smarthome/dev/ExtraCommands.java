@@ -71,7 +71,7 @@ final class ExtraCommands {
     /** Whether each pager above the view shows the page it is on. */
     private static boolean onShownPage(View v) {
         for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
-            if (p.getParent() instanceof ViewPager && p.getLeft() != ((View) p.getParent()).getScrollX()) return false;
+            if (p.getParent() instanceof ViewPager && !AppSession.currentPage((ViewPager) p.getParent(), p)) return false;
         }
         return true;
     }

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -84,7 +85,10 @@ public class MusicJobsTest extends AppTest {
         eventually(() -> assertEquals(R.mipmap.pause_icon, shadowOf(((ImageView) app.view("content_main_song_play")).getDrawable()).getCreatedFromResId()));
         drawer("nav_new_sound_source");
         app.exec("click dialog_layout_sound_source_new_aux");
-        eventually(() -> assertEquals("aux", host.zone("客厅").get("audioSource").getAsString()));
+        eventually(() -> assertEquals("localAux", host.zone("客厅").get("audioSource").getAsString()));
+        drawer("nav_new_sound_source");
+        assertTrue(((CompoundButton) app.view("dialog_layout_sound_source_new_aux")).isChecked());
+        ShadowDialog.getLatestDialog().cancel(); // as a tap beside it
         drawer("nav_room_name");
         app.exec("type alter_name_dialog_name 餐厅").exec("click alter_name_dialog_determine");
         eventually(() -> assertEquals("修改成功!", ShadowToast.getTextOfLatestToast()));

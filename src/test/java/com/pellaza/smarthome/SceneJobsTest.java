@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellaza.smarthome.cloud.CloudStandIn;
+import com.pellaza.smarthome.music.MusicStandIn;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -325,16 +326,21 @@ public class SceneJobsTest extends AppTest {
         JsonObject step = sceneNamed("到家自动").getAsJsonArray("then").get(0).getAsJsonObject();
         assertEquals(0x500, step.get("type").getAsInt());
         assertEquals(manualId, step.get("data").getAsString());
+        post("http://pc.vendor.example/action/scene/run", "sceneId=" + sceneNamed("到家自动").get("id").getAsString(), cookie); // its condition held
+        app.exec("wait 1000");
+        assertEquals("1", CloudStandIn.store().deviceByMac(socket).get("status").getAsString());
     }
 
     @Test
     public void aMusicZoneActionIsSavedForTheMusicHost() throws Exception {
         // N15
         openScenesPage(() -> {
-            music = "BS" + socket.substring(2, socket.length() - 2) + "05"; // an older (A61) host: "BS" in its MAC
-            addDevice(music, "13", "5", "背景音乐");
-            post("http://pc.smarthome-cloud.example/action/music/pipe/add", "mac=" + music + "&data="
-                    + enc("[{\"pno\":\"01\",\"name\":\"客厅音乐\"},{\"pno\":\"02\",\"name\":\"卧室音乐\"}]"), cookie);
+            music = "BS" + socket.substring(2, socket.length() - 2) + "05"; // the newer host: "BS" in its MAC, its zones as pipes
+            MusicStandIn.reset();
+            post("http://iot-server.example/action/device/add", "homeId=" + homeId + "&mac=" + music + "&modelId=13&subId=5&name="
+                    + enc("背景音乐") + "&ip=" + MusicStandIn.newHost().address() + "&imsi=" + MusicStandIn.newHost().deviceId(), cookie);
+            post("http://pc.smarthome-cloud.example/action/music/pipe/add", "mac=" + music + "&data=" + enc("[{\"pno\":\""
+                    + zoneId("客厅") + "\",\"name\":\"客厅\"},{\"pno\":\"" + zoneId("卧室") + "\",\"name\":\"卧室\"}]"), cookie);
         });
         onScenePage("smart_home_fragment_add").performClick();
         app.exec("wait 500").exec("click add_scene_activity_tv_then_type_add");
@@ -347,7 +353,15 @@ public class SceneJobsTest extends AppTest {
         String json = new String(new java.math.BigInteger(step.get("data").getAsString().substring(8), 16).toByteArray(),
                 StandardCharsets.UTF_8); // after the length field: the zone command as hex text
         assertEquals("open", JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("arg").get("devStat").getAsString());
-        assertEquals("02", JsonParser.parseString(json).getAsJsonObject().get("recvId").getAsString());
+        assertEquals(zoneId("卧室"), JsonParser.parseString(json).getAsJsonObject().get("recvId").getAsString());
+        app.exec("click smart_home_fragment_scene").exec("wait 800");
+        tapOnScenePage("rv_scene_manual", 0, "scene_item_img3");
+        app.exec("wait 1000");
+        assertEquals("open", MusicStandIn.newHost().zone("卧室").get("devStat").getAsString());
+    }
+
+    private static String zoneId(String name) {
+        return MusicStandIn.newHost().zone(name).get("roomId").getAsString();
     }
 
     @Test

@@ -466,16 +466,30 @@ public class Gateway {
 
     // ------------------------------------------------------------------ scenes
 
-    /** Runs the scene's then-list on its devices, then reports type 7 {sid, code} and a scene log. */
+    /**
+     * Runs the scene's then-list on its devices (a manual scene among them by its steps, a music
+     * host's step by the host), then reports type 7 {sid, code} and a scene log.
+     */
     JsonElement sceneRun(CloudServer.Req r) {
         JsonObject s = db.scenes.get(r.p("sceneId"));
         if (s == null || db.member(str(s, "homeId"), r.uid()) == null) return code("0");
         JsonObject host = db.hostOf(str(s, "homeId"));
         if (!online(host)) return code("2");
         JsonObject scene = s.deepCopy();
+        scene.add("then", steps(scene));
         String uname = str(r.user, "name");
         runner.execute(() -> runScene(scene, host, uname));
         return code("1");
+    }
+
+    /** A scene's steps, a manual scene among them (type 0500, data its id) standing for its own steps. */
+    private JsonArray steps(JsonObject s) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s != null && s.has("then") && s.get("then").isJsonArray() ? s.getAsJsonArray("then") : new JsonArray()) {
+            if (e.isJsonObject() && toInt(str(e.getAsJsonObject(), "type"), 0) == 0x500) out.addAll(steps(db.scenes.get(str(e.getAsJsonObject(), "data"))));
+            else out.add(e.deepCopy());
+        }
+        return out;
     }
 
     private void runScene(JsonObject s, JsonObject host, String uname) {
@@ -511,6 +525,8 @@ public class Gateway {
                     else if (cmd == 0 || cmd == 1) moveTo(d, cmd * 100);
                 } else if (t2.startsWith("02") || t2.startsWith("03") || t2.startsWith("0C")) {
                     setStatus(d, hexToInt(v) == 0 ? "0" : "1"); // switch byte: 00 off, 01 on
+                } else if ("0804".equals(t2)) {
+                    ok &= toMusicHost(d, v); // a music host's zone or channel
                 }
             }
         }
@@ -528,6 +544,33 @@ public class Gateway {
             data.addProperty("name", str(s, "name"));
             l.add("data", data);
             db.log(str(host, "macAddress"), str(s, "homeId"), l);
+        }
+    }
+
+    /**
+     * A music step's frame (hex, as the app built it) goes to the host as the app sends it: over TCP
+     * to the host's address for a port "T…" (the newer host), else over UDP to the LAN setting the
+     * app's UDP clients read (the older hosts, "U10061"); false when it cannot be sent.
+     */
+    private boolean toMusicHost(JsonObject d, String hex) {
+        String port = str(db.model(str(d, "modelId")), "port");
+        byte[] frame = new byte[hex.length() / 2];
+        for (int i = 0; i < frame.length; i++) frame[i] = (byte) hexToInt(hex.substring(2 * i, 2 * i + 2));
+        try {
+            if (port.contains("T")) {
+                try (java.net.Socket c = new java.net.Socket(str(d, "ip"), toInt(port.substring(port.indexOf('T') + 1), 0))) {
+                    c.getOutputStream().write(frame);
+                    return c.getInputStream().read() != -1; // the host answers, then closes
+                }
+            }
+            int udp = toInt(port.replaceAll("\\D*(\\d+).*", "$1"), 0);
+            try (java.net.DatagramSocket u = new java.net.DatagramSocket()) {
+                u.send(new java.net.DatagramPacket(frame, frame.length, java.net.InetAddress.getByName(System.getProperty("smarthome.lan.host")),
+                        Integer.getInteger("smarthome.lan.port." + udp, udp)));
+            }
+            return true;
+        } catch (java.io.IOException | RuntimeException e) {
+            return false;
         }
     }
 

@@ -4,9 +4,10 @@
  * JSON) with its identity and its own loopback address. On TCP port 20090 it serves the JSON requests
  * of SocketClient (a 4-byte length, then the JSON; the answer is the bare JSON, then the host closes)
  * from a state of zones, one play queue, favourite lists and a party mode that the commands change.
- * When what a zone plays changes, it tells every address that searched for it, as NotifyPlayStat /
- * NotifyPlayingInfo on UDP, as the screens expect. Songs, singers, categories and the seed state come
- * from host.json beside it.
+ * When what a zone plays or its source changes, it tells every address that searched for it, as
+ * NotifyPlayStat / NotifyPlayingInfo / SetAudioSource on UDP, as the screens expect. A zone's source is
+ * kept and reported under the names the app reads (localAux for the aux it sends, ...). Songs, singers,
+ * categories and the seed state come from host.json beside it.
  */
 package com.pellaza.smarthome.music;
 
@@ -29,12 +30,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class NewMusicHost {
 
     /** The TCP port the app's SocketClient connects to. */
     public static final int TCP_PORT = 20090;
+    /** The sources as the app sends them (SetAudioSource) and, where they differ, as it reads them. */
+    private static final Map<String, String> SOURCES = Map.of("storyTelling", "cloudStoryTelling",
+            "newsCenter", "cloudNews", "fm", "localFm", "aux", "localAux");
 
     private final JsonObject seed;
     private final InetAddress address;
@@ -366,7 +371,7 @@ public class NewMusicHost {
                 return true;
             case "GetPlayingInfo":
                 out.add("media", media(str(zone, "current")));
-                out.addProperty("mediaSrc", "cloudMusic");
+                out.add("mediaSrc", zone.get("audioSource"));
                 out.add("playMode", zone.get("playMode"));
                 return true;
             case "PlayCmd":
@@ -396,8 +401,9 @@ public class NewMusicHost {
                 out.add("muteStat", zone.get("mute"));
                 return true;
             case "SetAudioSource":
-                zone.addProperty("audioSource", str(a, "audioSource"));
+                zone.addProperty("audioSource", SOURCES.getOrDefault(str(a, "audioSource"), str(a, "audioSource")));
                 out.add("audioSource", zone.get("audioSource"));
+                tell("SetAudioSource", zone, out.deepCopy());
                 return true;
             case "SetDevInfo":
                 zone.addProperty("roomName", str(a, "devName"));

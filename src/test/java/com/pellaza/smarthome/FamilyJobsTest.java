@@ -484,6 +484,8 @@ public class FamilyJobsTest extends AppTest {
         CloudStandIn.gateway().report(socket, 1, "1");
         app.exec("wait 1000");
         awaitRows(this::messagesPage, "device_journal_log", List.of("开"));
+        app.exec("click scene_fragment_mine").exec("wait 500").exec("click scene_fragment_log").exec("wait 800");
+        assertEquals(List.of("开"), rowTexts(messagesPage(), "device_journal_log"));
     }
 
     @Test

@@ -271,6 +271,9 @@ public class ProvisionJobsTest extends AppTest {
         app.exec("click room_management_activity_fragment_finish").exec("wait 800");
         assertEquals("转移成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(roomId, CloudStandIn.store().remotes.first(x -> homeId.equals(x.get("homeId").getAsString())).get("roomId").getAsString());
+        app.exec("back").exec("back").exec("back").exec("click smart_home_fragment_device").exec("wait 800");
+        View tiles = ((View) app.view("smart_home_fragment_ll_device").getParent()).findViewById(id("rv_device"));
+        assertEquals("客厅", textsOf(tiles, "smart_home_device_room").get(textsOf(tiles, "smart_home_device_name").indexOf("客厅电视")));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.util.Log;
 import com.pellaza.smarthome.app.MyApplication;
 import com.pellaza.smarthome.bean.smarthome.SmartHomeBean;
 import com.pellaza.smarthome.bean.smarthome.SocketObjectBean;
+import com.pellaza.smarthome.bean.smarthome.sql.sqlnews.DeviceJournalSQLBean;
 import com.pellaza.smarthome.constants.Constants;
 import com.pellaza.smarthome.constants.Url;
 import com.pellaza.smarthome.ui.activitys.furniture.notifys.NotifyDetailsActivity;
@@ -32,6 +33,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * 推送服务：登录后由 IndexActivity 启动（每 30 秒检查一次），退出登录时停止。
  * 连接推送服务器，订阅当前用户的主题，把收到的每条消息（JSON 字符串，
  * 如 {"type":1,"mac":"…","data":"1","time":"…"}）原样作为粘性 String 事件发到 EventBus，
- * 各界面的 Evn(String) 再按 type 解析；当前家庭设备的报警另在通知栏提示（notifyAlarm）。
+ * 各界面的 Evn(String) 再按 type 解析；设备上报另存入设备日志表（saveJournal），当前家庭设备的报警另在通知栏提示（notifyAlarm）。
  * 服务器地址取系统属性 smarthome.mqtt.url（运行和测试时指向 tcp://127.0.0.1:端口），
  * 未设置时用 Url.WSURL。
  */
@@ -144,6 +146,7 @@ public class MqttService extends Service {
                     String json = new String(message.getPayload(), StandardCharsets.UTF_8);
                     Log.i(TAG, "收到推送: " + json);
                     EventBus.getDefault().postSticky(json);
+                    saveJournal(json);
                     new Handler(Looper.getMainLooper()).post(() -> notifyAlarm(json));
                 }
 
@@ -164,6 +167,24 @@ public class MqttService extends Service {
                 worker.schedule(() -> connect(userTopic), RETRY_SECONDS, TimeUnit.SECONDS);
             }
         }
+    }
+
+    /**
+     * 设备上报（类型 1 开关、2 温度、3 湿度）按 mac 每台设备存一行最后一次的，数据按设备日志页的写法；
+     * 设备日志页（JournalFragment）切换标签、重新打开或重启后从这张表读出
+     */
+    private void saveJournal(String json) {
+        SocketObjectBean bean = JsonUtil.parse(json, SocketObjectBean.class);
+        if (bean == null || bean.getType() < 1 || bean.getType() > 3) {
+            return;
+        }
+        double value = Double.parseDouble(bean.getData().toString());
+        List<DeviceJournalSQLBean> rows = DeviceJournalSQLBean.find(DeviceJournalSQLBean.class, "mac = ?", bean.getMac());
+        DeviceJournalSQLBean row = rows.isEmpty() ? new DeviceJournalSQLBean() : rows.get(0);
+        row.setMac(bean.getMac());
+        row.setData(bean.getType() == 1 ? (int) value + "" : value + (bean.getType() == 2 ? "℃" : "%"));
+        row.setTime(bean.getTime());
+        row.save();
     }
 
     /**

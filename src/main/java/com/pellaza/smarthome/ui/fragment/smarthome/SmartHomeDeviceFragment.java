@@ -1192,6 +1192,11 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
                     remote1.setType(remote.getType());
                     remote1.setActive(true);
                     remote1.setRoomId(remote.getRoomId());
+                    for (SmartHomeBean.Room room : Constants.roomList) {
+                        if (remote.getRoomId().equals(room.getId())) {
+                            remote1.setRoomName(room.getName());
+                        }
+                    }
                     devicesAll.add(remote1);
                 }
                 List<EquipmentCategoryBean.Data> data_3 = new ArrayList<>();

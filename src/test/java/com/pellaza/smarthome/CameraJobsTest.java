@@ -3,6 +3,7 @@ package com.pellaza.smarthome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,6 +49,10 @@ public class CameraJobsTest extends AppTest {
         Alarms alarms = new Alarms();
         openCamera(alarms);
         assertEquals("客厅摄像头", text("title_center"));
+        int[] row = new int[2], bar = new int[2];
+        ((View) app.view("title_center").getParent()).getLocationOnScreen(row);
+        app.view("action_bar_container").getLocationOnScreen(bar);
+        assertTrue(row[1] >= bar[1] + app.view("action_bar_container").getHeight()); // the title row is not under the action bar
         // the A/V stand-in has no engine: the join fails, the loading dialog closes and no peer (no video) is shown
         assertEquals("Could not connect to the media server (no A/V engine)", ShadowToast.getTextOfLatestToast());
         assertEquals(Color.RED, ((TextView) ShadowToast.getLatestToast().getView()).getCurrentTextColor());

@@ -604,6 +604,8 @@ public class DeviceJobsTest extends AppTest {
         tapTile(tileOf("人体"), "smart_home_device_view");
         assertEquals(SomatosensoryApparatusActivity.class, app.top().getClass());
         eventually(() -> assertTrue(texts(app.view("my_recycler_view")).matches(today() + " 星期. \\d\\d:\\d\\d:\\d\\d 有人")));
+        TextView row = (TextView) app.view("Itemtitle");
+        assertTrue(row.getWidth() >= row.getPaint().measureText(row.getText().toString())); // the row's text shows at its width
     }
 
     @Test

@@ -106,6 +106,15 @@ public class SceneJobsTest extends AppTest {
         app.exec("type add_scene_other_activity_temperature_edt 30").exec("click add_scene_other_activity_temperature_higher_than")
                 .exec("click add_scene_other_activity_complete");
         addAction(0, "add_scene_other_activity_rg_switch_on");
+        app.exec("click add_scene_activity_tv_then_type_add").exec("wait 800").exec("click add_scene_device_scroll_activity_scene_notice")
+                .exec("click add_scene_notice_activity_message").exec("click right_img") // a phone message
+                .exec("click add_scene_activity_ll_time").exec("click scene_cycle_activity_ll_cycle");
+        for (String day : new String[]{"monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"}) {
+            app.exec("click dialog_layout_everyday_" + day);
+        }
+        app.exec("click dialog_layout_sure").exec("click scene_cycle_activity_switch").exec("click right_img"); // active all week
+        RecyclerView then = (RecyclerView) app.view("add_scene_activity_then");
+        assertTrue(then.getChildCount() > 0 && then.getHeight() >= then.getChildAt(0).getHeight()); // the action row can be reached
         app.exec("type add_scene_activity_scene_name 高温通风").exec("click right_img").exec("wait 800");
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         JsonObject scene = sceneNamed("高温通风");

@@ -64,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
@@ -104,9 +105,19 @@ public class AppSession {
         return launch;
     }
 
-    /** The view with that id on the top screen or its showing dialog. */
+    /** The view with that id on the top screen or its showing dialog, shown or not: what a test reads (commands act on shown views only). */
     public View view(String idName) {
-        return view(top(), idName);
+        Activity top = top();
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        if (id == 0) id = top.getResources().getIdentifier(idName, "id", "android"); // e.g. an alert's button1
+        View v = null;
+        java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && v == null && id != 0; i--) {
+            if (dialogs.get(i).isShowing() && owner(dialogs.get(i)) == top) v = dialogs.get(i).findViewById(id);
+        }
+        if (v == null && id != 0) v = top.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
+        return v;
     }
 
     /** Destroys the screens and the services the app started, and waits until their LAN ports are free again. */
@@ -420,18 +431,9 @@ public class AppSession {
         requestCodes.push(requestCode);
     }
 
-    /** The view with that id in the showing dialogs (newest first), else in the activity. */
-    private static View view(Activity top, String idName) {
-        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        if (id == 0) id = top.getResources().getIdentifier(idName, "id", "android"); // e.g. an alert's button1
-        View v = null;
-        java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0 && v == null && id != 0; i--) {
-            if (dialogs.get(i).isShowing() && owner(dialogs.get(i)) == top) v = dialogs.get(i).findViewById(id);
-        }
-        if (v == null && id != 0) v = top.findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        return v;
+    /** The first shown view with that id (`PARENT_ID/ID`: inside the shown view PARENT_ID), as a command names it. */
+    static View view(Activity top, String idName) {
+        return target(top, "view " + idName);
     }
 
     private static Activity owner(android.app.Dialog d) {
@@ -460,12 +462,11 @@ public class AppSession {
     }
 
     /**
-     * The view a click names: `ID`, the Nth shown view with that id in `tree`'s order (`ID N`, from 0), or a shown
-     * view by its text (`"TEXT"`); dialogs first, of a pager only its page on show.
+     * The view a click names: `ID`, the first shown view with that id, `ID N`, the Nth (from 0) in `tree`'s order, or a
+     * shown view by its text (`"TEXT"`); dialogs first, of a pager only its page on show; `PARENT_ID/ID` inside PARENT_ID.
      */
     private static View target(Activity top, String cmd) {
         String[] w = cmd.split("\\s+", 3);
-        if (w.length < 3 && !w[1].startsWith("\"")) return view(top, w[1]);
         frame(top); // what is shown, once drawers and pagers in motion are where they are by now
         if (w[1].startsWith("\"")) {
             String text = cmd.substring(cmd.indexOf('"') + 1, cmd.lastIndexOf('"'));
@@ -475,13 +476,19 @@ public class AppSession {
             }
             throw new IllegalArgumentException("no view shows \"" + text + "\"");
         }
-        int id = top.getResources().getIdentifier(w[1], "id", top.getPackageName());
-        int[] n = {Integer.parseInt(w[2])};
-        for (View root : roots(top)) {
+        int slash = w[1].lastIndexOf('/'), id = id(top, w[1].substring(slash + 1));
+        int[] n = {w.length < 3 ? 0 : Integer.parseInt(w[2])};
+        for (View root : slash < 0 ? roots(top) : List.of(view(top, w[1].substring(0, slash)))) {
             View v = find(root, x -> x.getId() == id && x.isShown() && n[0]-- == 0);
             if (v != null) return v;
         }
-        throw new IllegalArgumentException("no shown view " + w[2] + " with id " + w[1]);
+        throw new IllegalArgumentException("no shown view " + (w.length < 3 ? "" : w[2] + " ") + "with id " + w[1]);
+    }
+
+    /** The app's id of that name, else Android's own (such as an alert's button1). */
+    static int id(Activity top, String name) {
+        int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
+        return id != 0 ? id : top.getResources().getIdentifier(name, "id", "android");
     }
 
     /** A frame drawn, as the screen draws them: pagers and drawers in motion reach where they are by now. */
@@ -514,7 +521,7 @@ public class AppSession {
     }
 
     /** The first view in `tree`'s order that passes, of a pager only its page on show. */
-    private static View find(View v, java.util.function.Predicate<View> p) {
+    static View find(View v, java.util.function.Predicate<View> p) {
         if (p.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View c = ((ViewGroup) v).getChildAt(i);
@@ -536,21 +543,35 @@ public class AppSession {
         }
     }
 
-    /** A finger held on row `from` until the list picks it up, moved onto row `to` (or a little, when `to` < 0), then lifted. */
+    /**
+     * A finger held on row `from` until the list picks it up, moved onto row `to` (or a little, when `to` < 0), then
+     * lifted: the held row ends on row `to`, a tenth of itself past it the way it goes (ItemTouchHelper swaps once the
+     * held row's edge passes the target's, in a list or a grid).
+     */
     private static void drag(RecyclerView rv, int from, int to) {
         View row = rv.findViewHolderForAdapterPosition(from).itemView;
         View onto = to < 0 ? row : rv.findViewHolderForAdapterPosition(to).itemView;
         // a hold lands on the row's own padding, where no clickable child of the row takes the finger
         float x = row.getLeft() + (to < 0 && row.getPaddingLeft() > 0 ? row.getPaddingLeft() / 2f : row.getWidth() / 2f), y = row.getTop() + row.getHeight() / 2f;
-        float tx = to < 0 ? x : onto.getLeft() + onto.getWidth() * 0.6f, ty = to < 0 ? y + 4 : onto.getTop() + onto.getHeight() * (to < from && to > 0 ? 0.1f : 0.9f); // past its middle, up or down (not past the top row's: the list's edge scrolls every frame)
+        float tx = x + (onto.getLeft() > row.getLeft() ? onto.getRight() - row.getRight() + row.getWidth() / 10f
+                : onto.getLeft() < row.getLeft() ? onto.getLeft() - row.getLeft() - row.getWidth() / 10f : 0);
+        float ty = to < 0 ? y + 4 : y + (onto.getTop() > row.getTop() ? onto.getBottom() - row.getBottom() + row.getHeight() / 10f
+                : onto.getTop() < row.getTop() ? onto.getTop() - row.getTop() - row.getHeight() / 10f : 0);
         long down = SystemClock.uptimeMillis();
         touch(rv, down, down, MotionEvent.ACTION_DOWN, x, y);
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
-        for (int i = 1; i <= 10; i++) {
-            touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (tx - x) * i / 10, y + (ty - y) * i / 10);
-            if (to >= 0) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // a held row is let go at once: one held at a list's edge scrolls it every frame
+        // a frame every 15 ms of the clock, not one at once on each request: a row held at a list's edge scrolls it on
+        // every frame, each frame asking for the next, so the finger moves and lifts after a bounded number of frames
+        ShadowChoreographer.setPaused(true);
+        try {
+            for (int i = 1; i <= 10; i++) {
+                touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (tx - x) * i / 10, y + (ty - y) * i / 10);
+                if (to >= 0) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // a held row is let go at once
+            }
+            touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx, ty);
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
-        touch(rv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx, ty);
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         System.out.println(to < 0 ? "held row " + from : "dragged row " + from + " onto " + to);
     }

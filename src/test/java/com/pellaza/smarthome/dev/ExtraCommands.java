@@ -8,13 +8,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import com.pellaza.smarthome.utils.JsonUtil;
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Runner commands beyond AppSession's own: what reaches the app from outside its screens (Android starting a screen by
@@ -44,7 +40,9 @@ final class ExtraCommands {
                 return true;
             case "row": { // row LIST_ID N VIEW_ID: taps that view inside row N of the shown list
                 String[] a = w[2].split("\\s+");
-                View v = row(shown(top, w[1]), Integer.parseInt(a[0])).findViewById(id(top, a[1]));
+                int id = id(top, a[1]);
+                View v = AppSession.find(row(AppSession.view(top, w[1]), Integer.parseInt(a[0])), x -> x.getId() == id && x.isShown());
+                if (v == null) throw new IllegalArgumentException("no shown view with id " + a[1] + " in row " + a[0]);
                 v.setPressed(true); // a finger's tap: the view is pressed while it acts (check boxes that answer only a finger)
                 System.out.println("row " + a[0] + " " + a[1] + " -> " + v.performClick());
                 v.setPressed(false);
@@ -57,28 +55,6 @@ final class ExtraCommands {
 
     private static int id(Activity top, String name) {
         return top.getResources().getIdentifier(name, "id", top.getPackageName());
-    }
-
-    /** The view with that id that is shown (the pages of a pager each have their own lists). */
-    private static View shown(Activity top, String name) {
-        AppSession.frame(top); // pagers finish scrolling to the page they show
-        List<View> all = new ArrayList<>();
-        collect(top.getWindow().getDecorView(), id(top, name), all);
-        for (View v : all) if (v.isShown() && onShownPage(v)) return v;
-        throw new IllegalArgumentException("no " + name + " on screen");
-    }
-
-    /** Whether each pager above the view shows the page it is on. */
-    private static boolean onShownPage(View v) {
-        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
-            if (p.getParent() instanceof ViewPager && !AppSession.currentPage((ViewPager) p.getParent(), p)) return false;
-        }
-        return true;
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
     private static View row(View list, int n) {

@@ -7,8 +7,8 @@ import org.junit.runner.notification.Failure;
 /**
  * Starts the stand-ins and the app's launcher activity in Robolectric outside of the test suite and drives it:
  *   mvn -q test-compile exec:exec@run-app [-Dapp.script="tree; click guide_activity_skip; tree"]
- * Script commands (";"-separated): tree, shot, click, longclick, type, code, item, drag, seek, wheel, swipe, back,
- * key, wait, wifi, allow/deny, installs, photo, say, restart, device (README: Start).
+ * Script commands (";"-separated): tree, shot, click, longclick, type, code, item, drag, seek, wheel, hold, swipe, back,
+ * key, wait, wifi, allow/deny, installs, photo, say, restart, device, start, notification, row (README: Start).
  * With -Dapp.script=- the commands are read from standard input, one a line ("quit" ends).
  * -Dapp.qualifiers=+w411dp-h891dp-xxhdpi picks another screen (Robolectric qualifiers).
  */

@@ -554,8 +554,7 @@ public class Gateway {
      */
     private boolean toMusicHost(JsonObject d, String hex) {
         String port = str(db.model(str(d, "modelId")), "port");
-        byte[] frame = new byte[hex.length() / 2];
-        for (int i = 0; i < frame.length; i++) frame[i] = (byte) hexToInt(hex.substring(2 * i, 2 * i + 2));
+        byte[] frame = java.util.HexFormat.of().parseHex(hex);
         try {
             if (port.contains("T")) {
                 try (java.net.Socket c = new java.net.Socket(str(d, "ip"), toInt(port.substring(port.indexOf('T') + 1), 0))) {

@@ -108,8 +108,7 @@ public class AppSession {
     /** The view with that id on the top screen or its showing dialog, shown or not: what a test reads (commands act on shown views only). */
     public View view(String idName) {
         Activity top = top();
-        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        if (id == 0) id = top.getResources().getIdentifier(idName, "id", "android"); // e.g. an alert's button1
+        int id = id(top, idName);
         View v = null;
         java.util.List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0 && v == null && id != 0; i--) {

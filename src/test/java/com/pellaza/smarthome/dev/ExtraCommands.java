@@ -40,7 +40,7 @@ final class ExtraCommands {
                 return true;
             case "row": { // row LIST_ID N VIEW_ID: taps that view inside row N of the shown list
                 String[] a = w[2].split("\\s+");
-                int id = id(top, a[1]);
+                int id = AppSession.id(top, a[1]);
                 View v = AppSession.find(row(AppSession.view(top, w[1]), Integer.parseInt(a[0])), x -> x.getId() == id && x.isShown());
                 if (v == null) throw new IllegalArgumentException("no shown view with id " + a[1] + " in row " + a[0]);
                 v.setPressed(true); // a finger's tap: the view is pressed while it acts (check boxes that answer only a finger)
@@ -51,10 +51,6 @@ final class ExtraCommands {
             default:
                 return false;
         }
-    }
-
-    private static int id(Activity top, String name) {
-        return top.getResources().getIdentifier(name, "id", top.getPackageName());
     }
 
     private static View row(View list, int n) {

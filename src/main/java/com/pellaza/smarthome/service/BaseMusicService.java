@@ -65,10 +65,10 @@ public abstract class BaseMusicService<C extends Runnable> extends Service {
 
     /**
      * @param noticeId      id of this service's foreground notification
-     * @param clientFactory makes the UDP client bound to the phone's own address; its run() opens
-     *                      the socket and then blocks receiving
+     * @param clientFactory makes the UDP client bound to the phone's own address; its run() blocks
+     *                      receiving
      * @param sendHex       broadcasts one hex frame with the client
-     * @param stopClient    ends the client's receive loop, which then closes its socket
+     * @param stopClient    closes the client's socket at once, which ends its receive loop
      * @param searchFrame   the hex frame broadcast once on start to find the hosts
      */
     protected BaseMusicService(int noticeId, ClientFactory<C> clientFactory, SendHex<C> sendHex,
@@ -94,9 +94,9 @@ public abstract class BaseMusicService<C extends Runnable> extends Service {
             return;
         }
         client = clientFactory.create(ip);
-        // run() opens the socket and then blocks receiving, so it gets its own thread; sends go
-        // through the single sender thread, in the order they were posted. The first send waits
-        // a moment for the socket.
+        // run() blocks receiving, so it gets its own thread; sends go through the single sender
+        // thread, in the order they were posted. The first send waits a moment for run() (the
+        // older hosts' clients open their socket there, or at their first send).
         new Thread(client, tag + "-udp").start();
         sendFrame(searchFrame, 500);
     }
@@ -142,7 +142,7 @@ public abstract class BaseMusicService<C extends Runnable> extends Service {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (client != null) {
-            // The receive loop notices within its timeout and closes the socket.
+            // Frees the port at once, so a client made soon after can bind it.
             stopClient.stop(client);
         }
         if (sender != null) {

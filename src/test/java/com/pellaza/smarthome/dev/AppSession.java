@@ -367,8 +367,8 @@ public class AppSession {
 
     /**
      * The app's UDP clients (in the music services and screens) bind their ports on the wildcard address and close
-     * them once their receive loop returns after they are told to stop (the A61 client's waits up to 30 s): wake each
-     * loop with an empty datagram, which the clients skip, and wait (10 s at most a port) until each is free again.
+     * them when they are told to stop: wake each loop still receiving with an empty datagram, which the clients skip, and
+     * wait (10 s at most a port) until each is free again.
      */
     private static void awaitLanPortsFree() {
         for (String key : System.getProperties().stringPropertyNames()) {

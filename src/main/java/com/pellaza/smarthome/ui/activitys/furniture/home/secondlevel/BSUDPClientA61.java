@@ -20,11 +20,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BSUDPClientA61 implements Runnable {
     /**
-     * The socket is static, so all instances share one bound port. Whichever of send() or run()
-     * comes first creates it, and run() closes and clears it on exit.
+     * Each client has its own socket. Whichever of send() or run() comes first creates it,
+     * setUdpLife(false) closes it, and run() clears it on exit.
      */
-    private static DatagramSocket socket = null;
-    private static DatagramPacket packetSend, packetRcv;
+    private DatagramSocket socket = null;
+    private DatagramPacket packetSend, packetRcv;
     String hostIp = "";
     String localHostIP = "";
     static final int udpPort = 10061;
@@ -47,6 +47,10 @@ public class BSUDPClientA61 implements Runnable {
 
     public void setUdpLife(boolean udpLife) {
         this.udpLife = udpLife;
+        if (!udpLife && socket != null) {
+            // Frees the port at once and wakes a receive that is waiting.
+            socket.close();
+        }
     }
 
 
@@ -104,8 +108,8 @@ public class BSUDPClientA61 implements Runnable {
             }
         }
         packetRcv = new DatagramPacket(msgRcv, msgRcv.length);
-        // After setUdpLife(false), the loop ends once the current receive returns or times out,
-        // and the socket is then closed.
+        // After setUdpLife(false), which closes the socket, the loop ends at the receive that
+        // fails.
         while (udpLife) {
             try {
                 socket.receive(packetRcv);

@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.EventBus;
  * SocketObjectBean with type 101. run blocks in a loop, so it belongs on a background thread.
  */
 public class UDPClient implements Runnable {
-    private static DatagramSocket socket;
-    private static DatagramPacket packetRcv;
-    private static DatagramPacket packetSend;
+    private DatagramSocket socket;
+    private DatagramPacket packetRcv;
+    private DatagramPacket packetSend;
     private byte[] msgRcv = new byte[1024];
 
     private int udpPort;
@@ -35,6 +35,10 @@ public class UDPClient implements Runnable {
 
     public void setUdpLife(boolean udpLife) {
         this.udpLife = udpLife;
+        if (!udpLife && socket != null) {
+            // Frees the port at once and wakes a receive that is waiting.
+            socket.close();
+        }
     }
 
     String localHostIP;
@@ -48,6 +52,16 @@ public class UDPClient implements Runnable {
         localHostIP = localip;
         udpPort = port;
         hostIp = System.getProperty("smarthome.lan.host", "192.168." + localip.split("\\.")[2] + ".255");
+        // Opened here, so send works as soon as the client exists.
+        try {
+            socket = new DatagramSocket(udpPort);
+            socket.setBroadcast(true);
+            // receive throws after 3 s without traffic, so the loop rechecks udpLife.
+            socket.setSoTimeout(3000);// 设置接收服务器响应的超时时间，
+        } catch (IOException e) {
+            Log.i("udpClient", "建立接收数据报失败");
+            e.printStackTrace();
+        }
     }
 
     public String send(String msg) {
@@ -66,7 +80,6 @@ public class UDPClient implements Runnable {
         try {
             Log.i("udpClient", "发送数据：" + msg);
             Log.e("udpClient", "发送数据：" + DigitalTrans.hexStringToByte(msg.replace(" ", "")));
-            // Uses the static socket that run opens, so run must have started first.
             socket.setBroadcast(true);
             socket.send(packetSend);
             Log.e("udpClient", "发送成功");
@@ -79,16 +92,6 @@ public class UDPClient implements Runnable {
 
     @Override
     public void run() {
-        try {
-            socket = new DatagramSocket(udpPort);
-            socket.setBroadcast(true);
-            // receive throws after 3 s without traffic, so the loop rechecks udpLife and
-            // setUdpLife(false) takes effect within about that time.
-            socket.setSoTimeout(3000);// 设置接收服务器响应的超时时间，
-        } catch (IOException e) {
-            Log.i("udpClient", "建立接收数据报失败");
-            e.printStackTrace();
-        }
         packetRcv = new DatagramPacket(msgRcv, msgRcv.length);
         while (udpLife) {
             try {

@@ -19,9 +19,9 @@ import org.greenrobot.eventbus.EventBus;
  * type 102.
  */
 public class UDPClientA61 implements Runnable {
-    private static DatagramSocket socket;
-    private static DatagramPacket packetRcv;
-    private static DatagramPacket packetSend;
+    private DatagramSocket socket;
+    private DatagramPacket packetRcv;
+    private DatagramPacket packetSend;
     private byte[] msgRcv = new byte[4096];
 
     static final int udpPort = 10061;
@@ -34,6 +34,10 @@ public class UDPClientA61 implements Runnable {
 
     public void setUdpLife(boolean udpLife) {
         this.udpLife = udpLife;
+        if (!udpLife && socket != null) {
+            // Frees the port at once and wakes a receive that is waiting.
+            socket.close();
+        }
     }
 
     String hostIp = "";
@@ -59,7 +63,7 @@ public class UDPClientA61 implements Runnable {
             Log.i("udpClient", "未找到服务器");
             e1.printStackTrace();
         }
-        // Either send or run may open the shared static socket. Whichever runs first sets the
+        // Either send or run may open this client's socket. Whichever runs first sets the
         // receive timeout: 3 s here, 30 s in run.
         if (socket == null) {
             try {
@@ -93,8 +97,6 @@ public class UDPClientA61 implements Runnable {
             try {
                 socket = new DatagramSocket(udpPort);
                 socket.setBroadcast(true);
-                // With a 30 s timeout, setUdpLife(false) can take up to that long to end an idle
-                // loop.
                 socket.setSoTimeout(30000);// 设置接收服务器响应的超时时间，
                 Log.e("udpClient", "建立接收数据报成功");
             } catch (IOException e) {

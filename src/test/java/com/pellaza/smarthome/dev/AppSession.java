@@ -367,8 +367,9 @@ public class AppSession {
 
     /**
      * The app's UDP clients (in the music services and screens) bind their ports on the wildcard address and close
-     * them when they are told to stop: wake each loop still receiving with an empty datagram, which the clients skip, and
-     * wait (10 s at most a port) until each is free again.
+     * them: the music clients when they are told to stop, the LAN test screen (WifiBroadcastActivity) once its receive
+     * returns: wake each loop still receiving with an empty datagram, which the clients skip, and wait (10 s at most a port)
+     * until each is free again.
      */
     private static void awaitLanPortsFree() {
         for (String key : System.getProperties().stringPropertyNames()) {

@@ -240,6 +240,7 @@ public class LoginActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void onRequestError(String msg) {
+        DialogUtils.getInstance().closeDialog();
         if(TextUtils.isEmpty(msg))
             Toast.makeText(context, "登录失败请稍等重", Toast.LENGTH_SHORT).show();
         else

@@ -31,7 +31,7 @@ public class AddSceneDetailsConditonAdapter extends BaseQuickAdapter<SmartHomeBe
     private ItemTouchHelper mItemHelper;
 
     /**
-     * itemHelper is used on every bind and must not be null.
+     * itemHelper is kept in mItemHelper; rows are dragged by its own long-press drag.
      */
     public AddSceneDetailsConditonAdapter(int layout, ItemTouchHelper itemHelper, @Nullable List<SmartHomeBean.Scene.Condition> data) {
         super(layout, data);
@@ -385,8 +385,6 @@ public class AddSceneDetailsConditonAdapter extends BaseQuickAdapter<SmartHomeBe
             scene_item_conditon_room.setText("");
             Glide.with(mContext).load("").placeholder(R.mipmap.alert_yellow).diskCacheStrategy(DiskCacheStrategy.ALL).into(scene__conditon_img);
         }
-
-        mItemHelper.startDrag(helper);
 
     }
 

@@ -34,7 +34,7 @@ public class AddSceneDetailsThenAdapter extends BaseQuickAdapter<SmartHomeBean.S
     private OnItemClickListener mOnItemClickListener = null;
 
     /**
-     * itemTouchHelper must not be null; convert calls startDrag on it for every bound row.
+     * itemTouchHelper is kept in mItemHelper; rows are dragged by its own long-press drag.
      */
     public AddSceneDetailsThenAdapter(int layoutResId, ItemTouchHelper itemTouchHelper, @Nullable List<SmartHomeBean.Scene.Then> data) {
         super(layoutResId, data);
@@ -50,6 +50,8 @@ public class AddSceneDetailsThenAdapter extends BaseQuickAdapter<SmartHomeBean.S
         TextView action = helper.getView(R.id.scene_item_conditon_action);
         TextView name = helper.getView(R.id.scene_item_conditon_name);
         TextView room = helper.getView(R.id.scene_item_conditon_room);
+        name.setVisibility(View.VISIBLE);
+        room.setVisibility(View.VISIBLE);
         // The delete button carries its bind-time adapter position, and onClick reads it back as
         // the item index.
         delete.setTag(helper.getAdapterPosition());
@@ -418,7 +420,6 @@ public class AddSceneDetailsThenAdapter extends BaseQuickAdapter<SmartHomeBean.S
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(img);
         }
-        mItemHelper.startDrag(helper);
     }
 
     /**

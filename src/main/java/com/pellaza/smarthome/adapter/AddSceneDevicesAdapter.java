@@ -54,7 +54,7 @@ public class AddSceneDevicesAdapter extends BaseQuickAdapter<SmartHomeBean.Devic
         status.setText(item.getStatus() + "");
         room.setText(item.getRoomName());
         if (item.getActive()) {
-            active.setText("离线");
+            active.setText("在线");
         } else {
             active.setText("离线");
         }

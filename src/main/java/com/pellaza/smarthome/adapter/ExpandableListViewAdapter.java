@@ -120,7 +120,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
         // The room column shows the parent group's name, not a field of the device.
         holder2.tv_room.setText(getGroup(groupPosition).getName());
         if(getChild(groupPosition, childPosition).getActive()){
-            holder2.tv_active.setText("离线");
+            holder2.tv_active.setText("在线");
         }else {
             holder2.tv_active.setText("离线");
         }

@@ -84,9 +84,9 @@ public class SceneAdapter extends BaseQuickAdapter<SmartHomeBean.Scene, BaseView
             switch_bt.setChecked(false);
             scene_room_state.setVisibility(View.VISIBLE);
         }
-        // Reset on every bind so a recycled row does not show another scene's tick. The old
+        // Set from boxes on every bind so a recycled row does not show another scene's tick. The old
         // listener is still attached at this point, but its isPressed check keeps boxes unchanged.
-        checkBox_delete.setChecked(false);
+        checkBox_delete.setChecked(boxes.contains(helper.getAdapterPosition() + ""));
         if (item.isShow()) checkBox_delete.setVisibility(View.VISIBLE);
         else checkBox_delete.setVisibility(View.GONE);
         delete.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class SceneAdapter extends BaseQuickAdapter<SmartHomeBean.Scene, BaseView
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-                // Calls to setChecked from code, such as the reset during bind, fail this test and
+                // Calls to setChecked from code, such as the one during bind, fail this test and
                 // leave boxes untouched.
                 if (!compoundButton.isPressed()) {
                     return;

@@ -67,9 +67,9 @@ public class SceneDetailsConditonAdapter extends BaseQuickAdapter<SmartHomeBean.
         TextView action=helper.getView(R.id.scene_item_conditon_action);//动作
         TextView name=helper.getView(R.id.scene_item_conditon_name);//设备名称
         TextView room_name=helper.getView(R.id.scene_item_conditon_room);//房间号
-        // toHexString gives lowercase hex with no leading zeros, so ScenesType constants must be
-        // in that form (type 10 becomes "a", not "0A").
-        String s= Integer.toHexString(item.getType());
+        // Uppercase hex padded to 4 characters, the form of the ScenesType constants (type 10
+        // becomes "000A").
+        String s= StringExp.addZeroForNum(StringExp.tenTurnHex(item.getType()), 4);
         if(s.equals(ScenesType.delayed)){
             // Data is a hex count of seconds, for example "3C" gives 60. Non-hex data throws
             // NumberFormatException.
@@ -216,10 +216,13 @@ public class SceneDetailsConditonAdapter extends BaseQuickAdapter<SmartHomeBean.
                 action.setText("动作: 停止"+"  位置: "+ii);//停止
             }
         }
-        // With no device attached, the name and room views are not written in this bind.
+        // With no device attached, the name and room views are cleared in this bind.
         if(item.getDevice()!=null) {
             name.setText(item.getDevice().getName());//设备名称
             room_name.setText(item.getDevice().getRoomName()); //房间号
+        }else {
+            name.setText("");
+            room_name.setText("");
         }
     }
 

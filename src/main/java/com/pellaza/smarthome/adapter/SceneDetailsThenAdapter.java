@@ -62,9 +62,9 @@ public class SceneDetailsThenAdapter extends BaseQuickAdapter<SmartHomeBean.Scen
         TextView action=helper.getView(R.id.scene_item_conditon_action);//动作
         TextView name=helper.getView(R.id.scene_item_conditon_name);//设备名称
         TextView room_name=helper.getView(R.id.scene_item_conditon_room);//房间号
-        // Lowercase hex without padding (type 10 becomes "a"). ScenesType constants must match
-        // this form exactly.
-        String s= Integer.toHexString(item.getType());
+        // Uppercase hex padded to 4 characters (type 10 becomes "000A"), the form of the
+        // ScenesType constants.
+        String s= StringExp.addZeroForNum(StringExp.tenTurnHex(item.getType()), 4);
         if(s.equals(ScenesType.delayed)){
             // Data is hex seconds, so "3C" is 60 seconds.
             action.setText(StringExp.secToTime(Integer.parseInt(item.getData(),16)));
@@ -205,10 +205,13 @@ public class SceneDetailsThenAdapter extends BaseQuickAdapter<SmartHomeBean.Scen
                 action.setText("动作: 停止"+"  位置: "+ii);//停止
             }
         }
-        // If the device is null, the name and room views keep whatever they held before.
+        // If the device is null, the name and room views are cleared.
         if(item.getDevice()!=null) {
             name.setText(item.getDevice().getName());//设备名称
             room_name.setText(item.getDevice().getRoomName()); //房间号
+        }else {
+            name.setText("");
+            room_name.setText("");
         }
     }
 

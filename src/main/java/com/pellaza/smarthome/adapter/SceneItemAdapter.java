@@ -21,7 +21,7 @@ public class SceneItemAdapter extends BaseQuickAdapter<SceneItemBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, SceneItemBean item) {
         TextView name=helper.getView(R.id.scene_room_device_device1);
-        String s=Integer.toHexString(item.getType());
+        String s=StringExp.addZeroForNum(StringExp.tenTurnHex(item.getType()), 4);
         if(s.equals(ScenesType.delayed)){
             // "00000NAN" is not valid hex ('N' is not a hex digit), so it is matched first and
             // shown as "0".

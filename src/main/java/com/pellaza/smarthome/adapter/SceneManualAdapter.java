@@ -58,8 +58,8 @@ public class SceneManualAdapter extends BaseQuickAdapter<SmartHomeBean.Scene, Ba
         TextView  scene_room_device_implement = helper.getView(R.id.scene_room_device_implement);
 
         // The listener from the previous bind is still attached here. It ignores changes that were
-        // not pressed, so this reset never alters boxes.
-        scene_room_device_checkbox_delete.setChecked(false);
+        // not pressed, so restoring the state from boxes never alters boxes.
+        scene_room_device_checkbox_delete.setChecked(boxes.contains("" + helper.getAdapterPosition()));
         if (item.isShow()) {
             scene_room_device_checkbox_delete.setVisibility(View.VISIBLE);
         } else {
@@ -117,7 +117,6 @@ public class SceneManualAdapter extends BaseQuickAdapter<SmartHomeBean.Scene, Ba
                 }
             }
         });
-        mItemHelper.startDrag(helper);
     }
 
     /**

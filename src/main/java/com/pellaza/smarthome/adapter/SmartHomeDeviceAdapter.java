@@ -278,9 +278,11 @@ public class SmartHomeDeviceAdapter extends BaseQuickAdapter<SmartHomeBean.Devic
 
                                 deviceClick.setVisibility(android.view.View.GONE);
                                 // Only status "3" turns the battery icon on. Any other status
-                                // leaves it as an earlier bind of this holder set it.
-                                if (item.getStatus().equals("3")) {
+                                // hides it.
+                                if ("3".equals(item.getStatus())) {
                                     deviceBattery.setVisibility(android.view.View.VISIBLE);
+                                } else {
+                                    deviceBattery.setVisibility(android.view.View.GONE);
                                 }
                             } else if (item.getType2().equals("0401")) {
                                 maskView.setVisibility(View.GONE);
@@ -378,10 +380,11 @@ public class SmartHomeDeviceAdapter extends BaseQuickAdapter<SmartHomeBean.Devic
                                 door.setVisibility(android.view.View.VISIBLE);
 
                                 deviceClick.setVisibility(android.view.View.GONE);
+                                deviceBattery.setVisibility(android.view.View.GONE);
                                 // Type "0605" statuses: "1" shows the open door, "4" and "5" blink
                                 // the alarm at different speeds, and above 5 shows the battery
                                 // icon.
-                                if (item.getStatus().equals("1")) {
+                                if ("1".equals(item.getStatus())) {
                                     // Holders are recycled, so a blinking animation set for
                                     // another row stays on this alarm view until it is cleared.
                                     // Hiding the view alone does not stop it.
@@ -389,7 +392,7 @@ public class SmartHomeDeviceAdapter extends BaseQuickAdapter<SmartHomeBean.Devic
                                     alarm.setVisibility(android.view.View.GONE);
                                     keyLayout.setVisibility(android.view.View.GONE);
                                     door.setImageResource(R.mipmap.open_door);
-                                } else if (item.getStatus().equals("4")) {
+                                } else if ("4".equals(item.getStatus())) {
                                     alarm.setVisibility(android.view.View.VISIBLE);
                                     // Alpha goes from 0.1 to fully opaque over 2000 ms. RESTART
                                     // jumps back to 0.1 at each repeat, so the icon blinks once
@@ -404,7 +407,7 @@ public class SmartHomeDeviceAdapter extends BaseQuickAdapter<SmartHomeBean.Devic
                                     alarm.setAnimation(alphaAnimation);
                                     alphaAnimation.start();
 
-                                } else if (item.getStatus().equals("5")) {
+                                } else if ("5".equals(item.getStatus())) {
                                     alarm.setVisibility(android.view.View.VISIBLE);
                                     // This is the same blink as status "4" but with a 500 ms
                                     // cycle, so status "5" blinks four times as fast.
@@ -418,7 +421,7 @@ public class SmartHomeDeviceAdapter extends BaseQuickAdapter<SmartHomeBean.Devic
                                     //启动动画
                                     alphaAnimation.start();
 
-                                } else if ((int) Double.parseDouble(item.getStatus()) > 5) {
+                                } else if (item.getStatus() != null && (int) Double.parseDouble(item.getStatus()) > 5) {
                                     deviceBattery.setVisibility(android.view.View.VISIBLE);
                                 }
 
@@ -589,6 +592,7 @@ public class SmartHomeDeviceAdapter extends BaseQuickAdapter<SmartHomeBean.Devic
                         maskView.setVisibility(View.VISIBLE);
                         keyLayout.setVisibility(View.GONE);
                         deviceBattery.setVisibility(View.GONE);
+                        deviceClick.setVisibility(View.GONE);
                         alarm.setVisibility(View.GONE);
                         door.setVisibility(View.GONE);
                         keyLeft.setTextColor(context.getResources().getColor(R.color.line));
@@ -599,6 +603,7 @@ public class SmartHomeDeviceAdapter extends BaseQuickAdapter<SmartHomeBean.Devic
                         // Inactive rows outside the delete-checkbox mode hide every status icon
                         // and grey the text.
                         deviceImage.setVisibility(View.VISIBLE);
+                        deviceClick.setVisibility(View.GONE);
                         maskView.setVisibility(View.GONE);
                         switchLayout.setVisibility(View.GONE);
                         deviceBattery.setVisibility(View.GONE);

@@ -66,6 +66,8 @@ public class SmartHomeRoomAdapter extends BaseQuickAdapter<SmartHomeBean.Room, B
         // Requires a non-null device list. An empty list shows "0个设备".
         room_device_number.setText(item.getDeviceList().size() + "个设备");
 
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(boxes.contains("" + helper.getAdapterPosition()));
         // Unlike SceneManualAdapter, this listener has no isPressed check, so any change of the
         // checked state, pressed or not, updates boxes.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

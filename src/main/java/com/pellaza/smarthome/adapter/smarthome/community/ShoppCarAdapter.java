@@ -66,6 +66,11 @@ public class ShoppCarAdapter extends BaseQuickAdapter<ShoppCarBean, BaseViewHold
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(shopping_car_item_goods_icon);
 
+        shopping_car_item_goods_shopping_car.setOnCheckedChangeListener(null);
+        boolean checked = check_commodity.contains(helper.getAdapterPosition());
+        shopping_car_item_goods_shopping_car.setChecked(checked);
+        cb_commodity.setChecked(checked);
+
         // Each bind installs a new listener over the old one, so the callback reads this holder's
         // current position when it fires.
         shopping_car_item_goods_shopping_car.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

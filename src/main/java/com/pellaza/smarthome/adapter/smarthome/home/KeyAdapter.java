@@ -57,6 +57,8 @@ public class KeyAdapter extends BaseQuickAdapter<KeyBean.Data, BaseViewHolder> {
             key_item_name.setText(text+ " 普通用户 远程");
         }
 
+        item_checkbox_select.setOnCheckedChangeListener(null);
+        item_checkbox_select.setChecked(boxes.contains(""+helper.getAdapterPosition()));
         item_checkbox_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

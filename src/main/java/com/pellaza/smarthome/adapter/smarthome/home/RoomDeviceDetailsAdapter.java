@@ -129,6 +129,8 @@ public class RoomDeviceDetailsAdapter extends BaseQuickAdapter<SmartHomeBean.Dev
 
         // The listener is replaced on every bind. The position is read when the box changes, not
         // when the row was bound.
+        delete.setOnCheckedChangeListener(null);
+        delete.setChecked(boxes.contains(""+helper.getAdapterPosition()));
         delete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -80,6 +80,7 @@ import java.util.List;
 
             if (bean.getCategory().equals("设备")) {
                 devicell.setVisibility(View.VISIBLE);
+                roomll.setVisibility(View.GONE);
 
                 CircleImageView ivDeviceImage = helper.getView(R.id.smart_home_device_image);
                 TextView tvDeviceName = helper.getView(R.id.smart_home_device_name);
@@ -279,6 +280,8 @@ import java.util.List;
 
                 devicell.setVisibility(View.GONE);
                 roomll.setVisibility(View.VISIBLE);
+
+                checkBoxDelete.setChecked(false);
 
                 Switch aSwitch = helper.getView(R.id.scene_room_device_switch);
                 TextView implement = helper.getView(R.id.scene_room_device_implement);

@@ -32,10 +32,11 @@ import java.util.List;
 
         timing_title.setText(bean.getTime());
         timing_type.setText(bean.getIsOpen());
-        // Only a cycle of "1" sets this label. Other cycles leave whatever text the recycled row
-        // had.
+        // Only a cycle of "1" sets this label. Other cycles clear it.
         if (bean.getCycle().equals("1")){
             timing_type1.setText("执行一次");
+        } else {
+            timing_type1.setText("");
         }
 
 

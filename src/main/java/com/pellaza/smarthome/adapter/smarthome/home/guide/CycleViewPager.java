@@ -322,7 +322,7 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
                     @Override
                     public void onClick(View v) {
                         // Subtracting one maps the padded pager position back to the infos index.
-                        mImageCycleViewListener.onImageClick(infos.get(mCurrentPosition - 1), mCurrentPosition, v);
+                        mImageCycleViewListener.onImageClick(infos.get(isCycle ? mCurrentPosition - 1 : mCurrentPosition), mCurrentPosition, v);
                     }
                 });
             }
@@ -379,7 +379,6 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
 
     public void setWheel(boolean isWheel) {
         this.isWheel = isWheel;
-        isCycle = true;
         if (isWheel) {
             handler.postDelayed(runnable, delay);
         }

@@ -38,7 +38,9 @@ public class RemoteControlAdapter extends BaseQuickAdapter<RemoteControlBean, Ba
         TextView tv = helper.getView(R.id.remote_control_item_title);
         RecyclerView rv = helper.getView(R.id.remote_control_item_rv);
 
-        rv.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        }
         tv.setText(item.getTitle());
 
         List<RemoteControlBean.Type> types = new ArrayList<>();

@@ -35,7 +35,7 @@ public class MusicAdapter extends BaseQuickAdapter<HostRoomList.Arg.RoomList, Ba
         // the callback for a change the user never made.
         st_state.setOnCheckedChangeListener(null);
         // Only the exact string "open" turns the switch on. Any other value shows it off.
-        if (item.getDevStat().equals("open")) {
+        if ("open".equals(item.getDevStat())) {
             st_state.setChecked(true);
         } else {
             st_state.setChecked(false);

@@ -56,6 +56,8 @@ public class FamilyAdapter extends BaseQuickAdapter<HomeBean.Home, BaseViewHolde
         }else{
             check_delete.setVisibility(View.GONE);
         }
+        check_delete.setOnCheckedChangeListener(null);
+        check_delete.setChecked(boxes.contains(helper.getAdapterPosition()+""));
         check_delete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -158,7 +158,7 @@ public class DeviceJournalAdapter extends BaseQuickAdapter<DeviceJournalBean,Bas
                     log.setText("门未关");
                 }else if(item.getData().equals("16")){
                     log.setText("常开模式打开");
-                }else if(item.getData().equals("16")){
+                }else if(item.getData().equals("17")){
                     log.setText("常开模式关闭");
                 }else{
                     log.setText("");
@@ -169,6 +169,8 @@ public class DeviceJournalAdapter extends BaseQuickAdapter<DeviceJournalBean,Bas
             }else{
                 log.setText(item.getData());
             }
+        }else{
+            log.setText("");
         }
 
         // Glide ties the load to mContext's lifecycle. The placeholder shows while loading.

@@ -191,6 +191,7 @@ public class WaringAdapter extends BaseQuickAdapter<DeviceJournalBean,BaseViewHo
                 alarm.setVisibility(View.GONE);
             }
         }else if(item.getType2().equals("0101")){
+            release.setVisibility(View.GONE);
             // The literal "data" means no event code. Any other non-numeric data makes parseInt
             // below throw.
             if(item.getData().equals("data")){
@@ -211,6 +212,8 @@ public class WaringAdapter extends BaseQuickAdapter<DeviceJournalBean,BaseViewHo
                     log.setText("摄像头被遮挡");
                 }else if(jsNew.equals("05050400")){
                     log.setText("监控区域发生越界");
+                }else{
+                    log.setText("");
                 }
 
                 // Icon visibility here depends only on read state, not on whether the code matched

@@ -58,7 +58,7 @@ public class SceneManualsAdapter extends BaseQuickAdapter<SmartHomeBean.Scene, B
 
         // This runs before the listener below is replaced. On a recycled view it fires the
         // previous row's listener, which returns early because the box is not pressed.
-        mDelete.setChecked(false);
+        mDelete.setChecked(boxes.contains(helper.getAdapterPosition()+""));
         if (listBean.isShow() == true) {
             mDelete.setVisibility(View.VISIBLE);
         } else {

@@ -146,7 +146,10 @@ public class ActivityUiDialog extends ActivityAbstractRecog implements IBaseView
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
-                            dialog_scene_run.cancel();
+                            Dialog dialog = dialog_scene_run;
+                            if (dialog != null) {
+                                dialog.cancel();
+                            }
                             tv_msg = null;
                             dialog_scene_run = null;
                         }
@@ -202,6 +205,8 @@ public class ActivityUiDialog extends ActivityAbstractRecog implements IBaseView
         // The scene candidate list is rebuilt for every message. devices_room and devices are
         // cleared in analysisDevice.
         scenes.clear();
+        devices_oeder = null;
+        scene_order = null;
         if (allDeviceSorts.size() > 0) {
             for (int i = 0; i < allDeviceSorts.size(); i++) {
                 if (!TextUtils.isEmpty(allDeviceSorts.get(i).getOrders())) {
@@ -344,9 +349,9 @@ public class ActivityUiDialog extends ActivityAbstractRecog implements IBaseView
         for (int i = 0; i < Constants.deviceList.size(); i++) {
             if (!Constants.deviceList.get(i).getModelId().equals("0")) {
                 if (!TextUtils.isEmpty(Constants.deviceList.get(i).getRoomName())) {
-                    // Only rooms found after the first character count, because index 0 fails ">
-                    // 0". Devices with model id "0" are never matched.
-                    if (message.indexOf(Constants.deviceList.get(i).getRoomName()) > 0) {
+                    // A room name anywhere in the message counts, including at index 0. Devices
+                    // with model id "0" are never matched.
+                    if (message.indexOf(Constants.deviceList.get(i).getRoomName()) >= 0) {
                         devices_room.add(Constants.deviceList.get(i));
                     }
                 }
@@ -357,9 +362,9 @@ public class ActivityUiDialog extends ActivityAbstractRecog implements IBaseView
         if (devices_room.size() > 0) {
             //在房间内的设备中按设备名匹配
             for (int j = 0; j < devices_room.size(); j++) {
-                // This uses the same rule as the room match: a device name at position 0 is
-                // ignored.
-                if (message.indexOf(devices_room.get(j).getName()) > 0) {
+                // This uses the same rule as the room match: a device name anywhere in the
+                // message counts.
+                if (message.indexOf(devices_room.get(j).getName()) >= 0) {
                     devices.add(devices_room.get(j));
                 }
             }
@@ -396,7 +401,7 @@ public class ActivityUiDialog extends ActivityAbstractRecog implements IBaseView
             //根据设备名匹配
             for (int i = 0; i < Constants.deviceList.size(); i++) {
                 if (!Constants.deviceList.get(i).getModelId().equals("0")) {
-                    if (message.indexOf(Constants.deviceList.get(i).getName()) > 0) {
+                    if (message.indexOf(Constants.deviceList.get(i).getName()) >= 0) {
                         devices.add(Constants.deviceList.get(i));
                     }
                 }

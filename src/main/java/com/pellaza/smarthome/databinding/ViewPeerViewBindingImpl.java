@@ -275,7 +275,7 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding  {
                     }
             }
             // The "me" flag drives only visibility. The peer name shows only for a remote peer,
-            // and the local name label stays GONE in both cases.
+            // and the local name label shows only for the local peer.
             if ((dirtyFlags & 0xc0L) != 0) {
 
                     if (peerViewProps != null) {
@@ -304,8 +304,8 @@ public class ViewPeerViewBindingImpl extends ViewPeerViewBinding  {
                 }
                     // read (!peerViewProps.me) ? View.VISIBLE : View.GONE
                     peerDisplayNameVisibility = ((peerViewPropsNotMe) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                    // the local display name label is always hidden
-                    meDisplayNameVisibility = android.view.View.GONE;
+                    // read (peerViewProps.me) ? View.VISIBLE : View.GONE
+                    meDisplayNameVisibility = ((peerViewPropsMe) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 

@@ -175,10 +175,16 @@ public class MqttService extends Service {
      */
     private void saveJournal(String json) {
         SocketObjectBean bean = JsonUtil.parse(json, SocketObjectBean.class);
-        if (bean == null || bean.getType() < 1 || bean.getType() > 3) {
+        if (bean == null || bean.getData() == null || bean.getType() < 1 || bean.getType() > 3) {
             return;
         }
-        double value = Double.parseDouble(bean.getData().toString());
+        double value;
+        try {
+            value = Double.parseDouble(bean.getData().toString());
+        } catch (NumberFormatException e) {
+            Log.e(TAG, "设备上报数据无法解析: " + json);
+            return;
+        }
         List<DeviceJournalSQLBean> rows = DeviceJournalSQLBean.find(DeviceJournalSQLBean.class, "mac = ?", bean.getMac());
         DeviceJournalSQLBean row = rows.isEmpty() ? new DeviceJournalSQLBean() : rows.get(0);
         row.setMac(bean.getMac());

@@ -221,6 +221,7 @@ public class RegisterActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void onRequestError(String message) {
+        DialogUtils.getInstance().closeDialog();
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -307,7 +308,7 @@ public class RegisterActivity extends BaseActivity implements IBaseView {
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        String regExp = "[1][345678]\\d{9}";
+        String regExp = "[1][3-9]\\d{9}";
         return str.matches(regExp);
 
     }

@@ -172,9 +172,10 @@ public class CommunityBillActivity extends BaseActivity {
     }
 
     /**
-     * Adds three fixed bills and passes the same list back to the adapter.
+     * Replaces the list with three fixed bills and passes the same list back to the adapter.
      */
     public void getData() {
+        billBeans.clear();
         BillBean billBean = new BillBean();
         billBean.setTitle("精洗羽绒服不伤衣物");
         billBean.setMoney("¥65");

@@ -69,11 +69,11 @@ public class ShoppingCartActivity extends BaseActivity {
             @Override
             public void onAdapterCallBack(int position) {
                 List<Integer> checks = shoppCarAdapter.getCheckCommodity();
-                // The total is recomputed only when at least one item is checked.
+                // The total is recomputed on every change, showing zero when nothing is checked.
                 if (checks.size() > 0) {
                     logE("购物车点击", "" + shoppCarAdapter.getCheckCommodity().size());
-                    sumCommodity(checks);
                 }
+                sumCommodity(checks);
 
 
             }
@@ -139,9 +139,10 @@ public class ShoppingCartActivity extends BaseActivity {
     }
 
     /**
-     * Appends four fixed cart entries and passes the same list back to the adapter.
+     * Replaces the cart entries with four fixed ones and passes the same list back to the adapter.
      */
     public void getData() {
+        shoppCarBeanList.clear();
         ShoppCarBean shoppCarBean = new ShoppCarBean();
         shoppCarBean.setShopName("森与海水族");
         shoppCarBean.setGoodsTitle("发过红十字海盐水小丑鱼专用");

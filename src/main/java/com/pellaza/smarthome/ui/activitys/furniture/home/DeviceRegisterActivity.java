@@ -132,7 +132,7 @@ public class DeviceRegisterActivity extends BaseActivity implements IBaseView {
             } else {
                 logE("设备类型——getCorpCode", bean.getData().getCorpCode());
                 logE("设备类型——getCorpCode", data.getCorpCode());
-                logE("设备类型——getCorpCode", "比对" + bean.getData().getCorpCode().equals(data.getCorpCode()));
+                logE("设备类型——getCorpCode", "比对" + data.getCorpCode().equals(bean.getData().getCorpCode()));
                 if (data.getCorpCode().equals(bean.getData().getCorpCode())) {
                     DialogUtils.getInstance().createLoadingDialog(this);
                     DialogUtils.getInstance().showDialog();
@@ -416,7 +416,10 @@ public class DeviceRegisterActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void onRequestError(String msg) {
-
+        DialogUtils.getInstance().closeDialog();
+        countdownFinish();
+        tv_complete.setBackgroundResource(R.drawable.shape_solid_yellow);
+        isNetwork = true;
     }
 
     public void refresh() {

@@ -136,6 +136,11 @@ public class EquipmentCategoryActivity extends BaseActivity implements IBaseView
     protected void setListener() {
         super.setListener();
 
+        // The tabs take the touches themselves, so each passes them on to the swipe detector.
+        for (int i = 0; i < rl.getChildCount(); i++) {
+            rl.getChildAt(i).setOnTouchListener(this);
+        }
+
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -469,7 +474,8 @@ public class EquipmentCategoryActivity extends BaseActivity implements IBaseView
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return mGestureDetector.onTouchEvent(event);
+        mGestureDetector.onTouchEvent(event);
+        return false;
     }
 
     @Override

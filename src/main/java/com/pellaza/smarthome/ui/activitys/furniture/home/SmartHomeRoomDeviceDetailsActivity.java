@@ -121,6 +121,12 @@ public class SmartHomeRoomDeviceDetailsActivity extends BaseActivity implements 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     //socket接收到数据
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void Evn(String event) {
@@ -129,9 +135,9 @@ public class SmartHomeRoomDeviceDetailsActivity extends BaseActivity implements 
             if (devices.get(i) != null) {
                 if (!TextUtils.isEmpty(devices.get(i).getMacAddress())) {
                     if (devices.get(i).getMacAddress().equals(socketBean.getMac())) {
-                        // The incoming data is compared with the main status only, even when type
-                        // 2 or 3 selects status1 or status2.
-                        if (!socketBean.getData().equals(devices.get(i).getStatus() + "")) {
+                        // Type 2 and 3 updates always apply; other types are compared with the
+                        // main status first.
+                        if (socketBean.getType() == 2 || socketBean.getType() == 3 || !socketBean.getData().equals(devices.get(i).getStatus() + "")) {
                             // Type selects the status field to write: 1 is status, 2 is status1, 3
                             // is status2; any other type changes nothing but still refreshes the
                             // row.
@@ -167,7 +173,7 @@ public class SmartHomeRoomDeviceDetailsActivity extends BaseActivity implements 
         // devices is a copy of the room's list, and updates from Evn and the adapter go to this
         // copy.
         devices.addAll(room.getDeviceList());
-        bindSwipeRecyclerView();
+        bindSwipeRecyclerView().attachToRecyclerView(rvDevice);
 
         deviceAdapter = new RoomDeviceDetailsAdapter(R.layout.smart_home_device, devices, new AdapterCallBack() {
             @Override

@@ -192,11 +192,6 @@ public class SwitchControlActivity extends BaseActivity implements IBaseView {
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_switch_control);
-        // EventBus throws if the same subscriber is registered twice, so registration is checked
-        // first.
-        if (!EventBus.getDefault().isRegistered(this)) {//加上判断
-            EventBus.getDefault().register(this);
-        }
         context = this;
         ButterKnife.bind(this);
     }
@@ -315,7 +310,7 @@ public class SwitchControlActivity extends BaseActivity implements IBaseView {
                 tv_name1.setText(devices.get(0).getName());
                 tv_name2.setText(devices.get(1).getName());
                 tv_name3.setText(devices.get(2).getName());
-                tv_name3.setText(devices.get(3).getName());
+                tv_name4.setText(devices.get(3).getName());
                 ll_bg1.setVisibility(View.VISIBLE);
                 ll_bg2.setVisibility(View.VISIBLE);
                 ll_bg3.setVisibility(View.VISIBLE);
@@ -382,6 +377,11 @@ public class SwitchControlActivity extends BaseActivity implements IBaseView {
             ll_switch_ll2.setVisibility(View.GONE);
             ll_switch_ll3.setVisibility(View.GONE);
             ll_switch_ll4.setVisibility(View.GONE);
+        }
+        // EventBus throws if the same subscriber is registered twice, so registration is checked
+        // first.
+        if (!EventBus.getDefault().isRegistered(this)) {//加上判断
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -635,6 +635,7 @@ public class SwitchControlActivity extends BaseActivity implements IBaseView {
                 Result result2 = JsonUtil.parse(data, Result.class);
                 if (result2.getCode().equals("1")) {
                     changeStatusOff(num);
+                    device.setStatus("0");
                 } else if (result2.getCode().equals("2")) {
                     showToast("主机不在线");
                 }else if (result2.getCode().equals("0")){
@@ -723,7 +724,7 @@ public class SwitchControlActivity extends BaseActivity implements IBaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in onCreate, so no events reach this screen after it is
+        // Pairs with the registration in initData, so no events reach this screen after it is
         // destroyed.
         EventBus.getDefault().unregister(this);//反注册EventBus
     }

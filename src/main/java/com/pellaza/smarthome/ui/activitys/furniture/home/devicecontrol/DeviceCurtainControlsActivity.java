@@ -97,6 +97,12 @@ public class DeviceCurtainControlsActivity extends BaseActivity implements IBase
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setBackgroundResource(R.mipmap.az4);
@@ -300,12 +306,12 @@ public class DeviceCurtainControlsActivity extends BaseActivity implements IBase
             if (status3.equals("1")) { // 窗帘左右两开类型
                 curtains_ll_double.setVisibility(View.VISIBLE);
                 curtains_rl.setVisibility(View.GONE);
-                // For status2 40: seeks_double 50, seeks_doubles 70, views 0.6. For status2 20 or
+                // For status2 40: seeks_double 50, seeks_doubles 60, views 0.6. For status2 20 or
                 // less, the views are held at 0.80.
                 if (Integer.parseInt(device.getStatus2()) <= 100) {
                     int statusprorgess = Integer.parseInt(device.getStatus2()) + 10;
                     seeks_double.setProgress(statusprorgess);
-                    seeks_doubles.setProgress(110 - Integer.parseInt(device.getStatus2()));
+                    seeks_doubles.setProgress(100 - Integer.parseInt(device.getStatus2()));
                     if (statusprorgess <= 30) {
                         curtains_double.setProgress(0.80f);
                         curtains_double_reverse.setProgress(0.80f);
@@ -349,7 +355,7 @@ public class DeviceCurtainControlsActivity extends BaseActivity implements IBase
                 // For an inactive device only the double bars are positioned. The single view
                 // keeps its old drawing.
                 seeks_double.setProgress(Integer.parseInt(device.getStatus2()) + 10);
-                seeks_doubles.setProgress(110 - Integer.parseInt(device.getStatus2()));
+                seeks_doubles.setProgress(100 - Integer.parseInt(device.getStatus2()));
             } else if (status3.equals("0")) {
                 curtains_ll_double.setVisibility(View.GONE);
                 curtains_rl.setVisibility(View.VISIBLE);
@@ -391,6 +397,7 @@ public class DeviceCurtainControlsActivity extends BaseActivity implements IBase
     public void onRequestSuccess(String tag, String response) {
         switch (tag) {
             case "controlWinFlip":
+            case "controlWinOff":
                 Result result_state = JsonUtil.parse(response, Result.class);
                 if(!result_state.getCode().equals("1")){
                     Toast.makeText(this, "发送失败", Toast.LENGTH_SHORT).show();

@@ -264,7 +264,8 @@ public class DoorLockControlActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void onRequestError(String error) {
-
+        DialogUtils.getInstance().closeDialog();
+        showToast("操作失败!");
     }
     @Override
     public void onRequestSuccess(String url, String data) {
@@ -290,8 +291,8 @@ public class DoorLockControlActivity extends BaseActivity implements IBaseView {
             case "http://pc.smarthome-cloud.example/action/device/log":
                 DeviceLogBean bean = JsonUtil.parse(data, DeviceLogBean.class);
                 if (bean.getCode() == 1) {
-                    Log.i("Url.DEVICE_LOG", "onRequestSuccess: " + bean.getData().size());
-                    if (bean.getData() != null | bean.getData().size() > 0) {
+                    Log.i("Url.DEVICE_LOG", "onRequestSuccess: " + (bean.getData() == null ? 0 : bean.getData().size()));
+                    if (bean.getData() != null && bean.getData().size() > 0) {
                         tv_log_title.setText("门锁日志");
                         analysisHomeData(bean.getData());
                     }
@@ -460,7 +461,7 @@ public class DoorLockControlActivity extends BaseActivity implements IBaseView {
                         journal.setTime(t[1]);
                         journal.setLog("常开模式打开");
                         journals.add(journal);
-                    } else if (data1.getData().equals("16")) {
+                    } else if (data1.getData().equals("17")) {
                         Journal journal = new Journal();
                         journal.setTime(t[1]);
                         journal.setLog("常开模式关闭");

@@ -96,7 +96,7 @@ public class DoorLockSetUpActivity extends BaseActivity implements IBaseView {
                 int isVoice = sw_voice.isChecked()? 1 : 0;
                 int combinationSwitch = sw_combination.isChecked() ? 1 : 0;
                 int normallyModel = sw_normally.isChecked() ? 1 : 0;
-                sw_alarm.isChecked();
+                int alarm = sw_alarm.isChecked() ? 1 : 0;
 
                 DialogUtils.getInstance().createLoadingDialog(this);
                 DialogUtils.getInstance().showDialog();
@@ -107,7 +107,7 @@ public class DoorLockSetUpActivity extends BaseActivity implements IBaseView {
                 param.setCombin(combinationSwitch);     //组合开关
                 param.setNormal(normallyModel);         //常开模式
                 param.setVoice(isVoice ); //语音
-                param.setPry(1);
+                param.setPry(alarm);
                 param.setMasterId(MyApplication.deviceId);
                 param.setMac(device.getMacAddress());
                 param.setAppId(getNum());
@@ -155,7 +155,8 @@ public class DoorLockSetUpActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void onRequestError(String error) {
-
+        DialogUtils.getInstance().closeDialog();
+        showToast("操作失败!");
     }
 
     @Override

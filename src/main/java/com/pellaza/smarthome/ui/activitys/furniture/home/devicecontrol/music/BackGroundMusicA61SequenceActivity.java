@@ -358,8 +358,8 @@ public class BackGroundMusicA61SequenceActivity extends BaseActivity implements 
                         }
                     });
 
-                    // passageWay reads dataPipes.get(i) for every i below passageWayNum, so
-                    // passageWayNum must not exceed the number of pipes returned. While it is
+                    // passageWay reads dataPipes.get(i) only for i below both passageWayNum and
+                    // the number of pipes returned. While it is
                     // still 0, no rows are built and no status query is sent.
                     passageWay(passageWayNum);
 
@@ -502,7 +502,7 @@ public class BackGroundMusicA61SequenceActivity extends BaseActivity implements 
      */
     public void passageWay(int passageNum) {
         if(dataPipes.size()!=0){
-            for (int i=0;i<passageNum;i++){
+            for (int i=0;i<passageNum && i<dataPipes.size();i++){
                 MusicBean bean = new MusicBean();
                 bean.setState("0");
                 bean.setName(dataPipes.get(i).getName());

@@ -65,7 +65,7 @@ import org.json.JSONObject;
  */
 public class BackgroundMusicActivity extends BaseActivity implements IBaseView {
     /**
-     * Set in initData to the latest instance and never cleared in this class.
+     * Set in initData to the latest instance and cleared in onDestroy if it still refers to it.
      */
     public static Context context = null;
     MusicAdapter adapter;
@@ -169,7 +169,7 @@ public class BackgroundMusicActivity extends BaseActivity implements IBaseView {
         this.adapter.setOnItemClickListener((adapter, view, position) -> {
             // An open room opens its music screen. A closed room asks first whether to open it.
             // hostInfo is still null if no search reply has come.
-            if (BackgroundMusicActivity.this.musicBeans.get(position).getDevStat().equals("open")) {
+            if ("open".equals(BackgroundMusicActivity.this.musicBeans.get(position).getDevStat())) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("ROOM_LIST_MUSIC", BackgroundMusicActivity.this.musicBeans.get(position));
                 bundle.putSerializable("DEVICE_CONTROL", BackgroundMusicActivity.this.device);
@@ -214,7 +214,6 @@ public class BackgroundMusicActivity extends BaseActivity implements IBaseView {
         if (socketObjectBean.getType() == 101) {
             SearchHostBackBean hostBackBean = JsonUtil.parse(socketObjectBean.getData().toString(), SearchHostBackBean.class);
             if (hostBackBean.getDirection().equals("response") && hostBackBean.getCmd().equals("SearchHost")) {
-                this.hostInfo = hostBackBean;
                 Log.e("getCorpCode", JsonUtil.toJsonString(this.device));
                 Log.e("hostBackBean", JsonUtil.toJsonString(hostBackBean));
                 // Hosts whose device type differs from the device's corp code are ignored, so a
@@ -222,6 +221,7 @@ public class BackgroundMusicActivity extends BaseActivity implements IBaseView {
                 if (!hostBackBean.getArg().getDeviceType().equals(this.device.getCorpCode())) {
                     return;
                 }
+                this.hostInfo = hostBackBean;
                 HTSendDataBean sendDataBean = new HTSendDataBean();
                 sendDataBean.setCmd("GetHostRoomList");
                 sendDataBean.setDirect("request");
@@ -287,6 +287,9 @@ public class BackgroundMusicActivity extends BaseActivity implements IBaseView {
                 // fails.
                 if (data.equals("连接失败")) {
                     BackgroundMusicActivity.this.showToast(data);
+                    return;
+                }
+                if (TextUtils.isEmpty(data)) {
                     return;
                 }
                 BackgroundMusicActivity.this.logE("获取的数据", "长度" + data.substring(4, data.length()).length());
@@ -368,6 +371,9 @@ public class BackgroundMusicActivity extends BaseActivity implements IBaseView {
                     BackgroundMusicActivity.this.showToast(data);
                     return;
                 }
+                if (TextUtils.isEmpty(data)) {
+                    return;
+                }
                 BackgroundMusicActivity.this.logE("获取的数据", "长度" + data.substring(4, data.length()).length());
                 if (data.substring(0, 1).equals("{")) {
                     try {
@@ -432,6 +438,17 @@ public class BackgroundMusicActivity extends BaseActivity implements IBaseView {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
     }
 
     @Override

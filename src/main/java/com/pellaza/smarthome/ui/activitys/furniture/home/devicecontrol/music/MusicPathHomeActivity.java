@@ -115,6 +115,12 @@ public class MusicPathHomeActivity extends BaseActivity implements IBaseView {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         iv_right.setVisibility(View.VISIBLE);
         iv_right.setBackgroundResource(R.mipmap.az4);
@@ -442,17 +448,12 @@ public class MusicPathHomeActivity extends BaseActivity implements IBaseView {
         window.setAttributes(layoutParams);
 
         RecyclerView rv = (RecyclerView) inflate_bottom.findViewById(R.id.contnet_rv_list_song);
-        // Deleting works only while playList is set; otherwise the callback shows a toast and
-        // sends nothing.
+        // The delete callback removes the tapped entry from the current play list.
         musicSongAdapter = new MusicSongAdapter(R.layout.song_list_item, songBeans, new AdapterCallBack() {
             @Override
             public void onAdapterCallBack(int data) {
-                if (playList == null) {
-                    showToast("暂无收藏歌单");
-                } else {
-                    // 删除歌曲
-                    deleteSong(songBeans.get(data));
-                }
+                // 删除歌曲
+                deleteSong(songBeans.get(data));
             }
         });
         // The click position indexes songBeans, the list passed into this call.
@@ -642,12 +643,12 @@ public class MusicPathHomeActivity extends BaseActivity implements IBaseView {
             if (isJson(jsonObject.getJSONObject("arg").getJSONObject("media"))) {
                 String singerStr = "";
                 // Each name is prepended, so the shown order is reversed: singers A then B give
-                // "B,A,", and dropping the last comma leaves "B,A". At least one singer is needed;
-                // an empty array reaches substring(0, -1), which throws.
+                // "B,A,", and dropping the last comma leaves "B,A". An empty array shows no
+                // name.
                 for (int i = 0; i < jsonObject.getJSONObject("arg").getJSONObject("media").getJSONArray("singer").length(); i++) {
                     singerStr = jsonObject.getJSONObject("arg").getJSONObject("media").getJSONArray("singer").getJSONObject(i).getString("name") + "," + singerStr;
                 }
-                tv_singer_name.setText(singerStr.substring(0, singerStr.length() - 1));
+                tv_singer_name.setText(singerStr.isEmpty() ? "" : singerStr.substring(0, singerStr.length() - 1));
             } else {
                 tv_singer_name.setText(jsonObject.getJSONObject("arg").getJSONObject("media").getJSONObject("singer").getString("name"));
             }
@@ -714,11 +715,11 @@ public class MusicPathHomeActivity extends BaseActivity implements IBaseView {
             tv_song_name.setText(htNotifyMessageBean.getArg().getMedia().getSongName());
             String singerStr = "";
             // Same reversed join as in getPlayingInfos: singers A then B show as "B,A". An empty
-            // singer list reaches substring(0, -1), which throws.
+            // singer list shows no name.
             for (int i = 0; i < htNotifyMessageBean.getArg().getMedia().getSinger().size(); i++) {
                 singerStr = htNotifyMessageBean.getArg().getMedia().getSinger().get(i).getName() + "," + singerStr;
             }
-            tv_singer_name.setText(singerStr.substring(0, singerStr.length() - 1));
+            tv_singer_name.setText(singerStr.isEmpty() ? "" : singerStr.substring(0, singerStr.length() - 1));
             if (!TextUtils.isEmpty(htNotifyMessageBean.getArg().getMedia().getPicUrl()))
                 Glide.with(this).load(StringExp.decodeToString(htNotifyMessageBean.getArg().getMedia().getPicUrl()))
                         .placeholder(R.mipmap.bbs_feel_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_song_img);

@@ -109,6 +109,12 @@ public class MusicPathHomeOldActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         munu = nav_view.getMenu();
         inflate_bottom = LayoutInflater.from(this).inflate(R.layout.music_list_song_bottom, null);
@@ -182,7 +188,7 @@ public class MusicPathHomeOldActivity extends BaseActivity {
                 // The volume frame is sent on every progress change, not only when the thumb is
                 // released. The progress is hex encoded and padded to two characters, for example
                 // 50 becomes "32", giving "C0" + wayNum + "00" + "32" + checksum.
-                String data = "C0" + wayNum + "00" + StringExp.addZeroForNum(StringExp.tenTurnHex(progress), 2) + StringExp.checkXor(0 + musicBean.getNum() + "00" + StringExp.addZeroForNum(StringExp.tenTurnHex(progress), 2));
+                String data = "C0" + wayNum + "00" + StringExp.addZeroForNum(StringExp.tenTurnHex(progress), 2) + StringExp.checkXor(wayNum + "00" + StringExp.addZeroForNum(StringExp.tenTurnHex(progress), 2));
                 sendData(data);
             }
 
@@ -259,19 +265,19 @@ public class MusicPathHomeOldActivity extends BaseActivity {
                 closeSelf();
                 break;
             case R.id.music_path_home_old_activity_last_song:
-                sendData("A30" + musicBean.getNum() + "0500" + StringExp.checkXor(0 + musicBean.getNum() + "0500"));
+                sendData("A3" + wayNum + "0500" + StringExp.checkXor(wayNum + "0500"));
                 break;
             case R.id.music_path_home_old_activity_play_song:
                 // The command requests the opposite of the current play state. playStatus changes
                 // only when an E9 reply with status 03 or 02 arrives.
                 if (musicBean.getPlayStatus().equals("1")) {
-                    sendData("A30" + musicBean.getNum() + "0201" + StringExp.checkXor(0 + musicBean.getNum() + "0201"));
+                    sendData("A3" + wayNum + "0201" + StringExp.checkXor(wayNum + "0201"));
                 } else {
-                    sendData("A30" + musicBean.getNum() + "0200" + StringExp.checkXor(0 + musicBean.getNum() + "0200"));
+                    sendData("A3" + wayNum + "0200" + StringExp.checkXor(wayNum + "0200"));
                 }
                 break;
             case R.id.music_path_home_old_activity_next_song:
-                sendData("A30" + musicBean.getNum() + "0900" + StringExp.checkXor(0 + musicBean.getNum() + "0900"));
+                sendData("A3" + wayNum + "0900" + StringExp.checkXor(wayNum + "0900"));
                 break;
             case R.id.music_path_home_old_activity_voice_mute:
                 // voice holds the last known state from initData or an AB reply, so repeated taps

@@ -133,9 +133,11 @@ public class MusicPathHomeCollectionSongListActivity extends BaseActivity {
             @Override
             public void getData(String result) {
                 logE("获取的歌手歌曲", "歌曲: " + result);
+                if (result.isEmpty()) {
+                    return;
+                }
                 // A reply that is bare JSON is parsed as is. A reply that only ends with "}" has
-                // its first four characters cut off first, and any other reply is ignored. The
-                // reply must be non-empty, since substring(0, 1) throws on an empty string.
+                // its first four characters cut off first, and any other reply is ignored.
                 if (result.substring(0, 1).equals("{") && result.substring(result.length() - 1, result.length()).equals("}")) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -198,6 +200,9 @@ public class MusicPathHomeCollectionSongListActivity extends BaseActivity {
             @Override
             public void getData(String result) {
                 logE("获取的歌手歌曲", "歌曲: " + result);
+                if (result.isEmpty()) {
+                    return;
+                }
                 if (result.substring(0, 1).equals("{") && result.substring(result.length() - 1, result.length()).equals("}")) {
 
                     HTNotifyMessageBean historyListBean = JsonUtil.parse(result, HTNotifyMessageBean.class);
@@ -239,6 +244,9 @@ public class MusicPathHomeCollectionSongListActivity extends BaseActivity {
             @Override
             public void getData(String result) {
                 logE("获取的歌手歌曲", "歌曲: " + result);
+                if (result.isEmpty()) {
+                    return;
+                }
                 if (result.substring(0, 1).equals("{") && result.substring(result.length() - 1, result.length()).equals("}")) {
 
                     try {
@@ -296,9 +304,9 @@ public class MusicPathHomeCollectionSongListActivity extends BaseActivity {
         musicBean.setRecvId(roomList.getRoomId());  //接收方,房间的RoomId
         musicBean.setDirection("request");
 
-        // Every ":" in the JSON, including any inside string values, gets a space after it before
+        // Every ":" that follows a closing key quote in the JSON gets a space after it before
         // hex encoding. The length below counts those extra bytes.
-        String sendData = StringExp.str2HexStr(JsonUtil.toJsonString(musicBean).replace(":", ": "));
+        String sendData = StringExp.str2HexStr(JsonUtil.toJsonString(musicBean).replace("\":", "\": "));
         byte[] byteDBs = DigitalTrans.hexString2Bytes(sendData.replace(" ", ""));  //指令以及指令内容所占字节
         String getDataLen = DigitalTrans.algorismToHEXString(byteDBs.length);  //获取指令以及指令内容所占字节的16进制字符串长度
         // The length is written low byte first. If getDataLen is "012C" (300 bytes), the pairs

@@ -209,6 +209,9 @@ public class MusicPathHomeNewSongListActivity extends BaseActivity {
             @Override
             public void getData(String s) {
                 logE("获取的歌手歌曲",  "歌曲: "+s);
+                if(TextUtils.isEmpty(s)){
+                    return;
+                }
                 // Unlike getSingerList, the prefixed case here removes exactly four leading
                 // characters.
                 if (s.substring(0, 1).equals("{") && s.substring(s.length() - 1, s.length()).equals("}")) {

@@ -192,6 +192,9 @@ public class MusicPathHomeSingerListActivity extends BaseActivity {
         socketClient.connect(getSendDatas("GetSinger",begin), new OnGetObjectListener<String>() {
             @Override
             public void getData(String backlist) {
+                if (backlist.isEmpty()) {
+                    return;
+                }
                 // Two reply forms are handled. A plain JSON object goes to the lower branch. Text
                 // ending in "}" that does not start with "{" goes to the prefixed branch. Any
                 // other text is ignored.
@@ -204,9 +207,6 @@ public class MusicPathHomeSingerListActivity extends BaseActivity {
                             // Only resultCode "0" changes the list. Other codes leave it as it
                             // was.
                             if (object.getJSONObject("arg").getString("resultCode").equals("0")) {
-                                // This branch always empties the list, so a prefixed reply
-                                // replaces the shown singers even on load more.
-                                singerList.clear();
                                 JSONArray jsonArray = object.getJSONObject("arg").getJSONArray("list");
                                 if (isClear){
                                     singerList.clear();

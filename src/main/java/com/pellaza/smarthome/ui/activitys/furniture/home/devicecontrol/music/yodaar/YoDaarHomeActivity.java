@@ -74,6 +74,7 @@ public class YoDaarHomeActivity extends BaseActivity {
     YoDaarMusicHostAdapter adapter;
     String wayNum = "";//通道
     int positions = 0;
+    Timer heartBeatTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +108,7 @@ public class YoDaarHomeActivity extends BaseActivity {
         adapter = new YoDaarMusicHostAdapter(this, R.layout.music_yodaar_item, musicBeans, new SceneAdapterCallBack() {
             @Override
             public void onAdapterCallBack(int i, String id) {
+                positions = i;
                 // playerInfo is only filled by channel.info or player.info replies.
                 if (musicBeans.get(i).getPlayerInfo() != null) {//判断音源库信息是否为空，有音源库数据才进行音源库操作
                     showSoundSourceDialog(i);
@@ -174,6 +176,7 @@ public class YoDaarHomeActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only states "0" and "1" act. Any other value left by a channel.state notify
                 // makes a tap do nothing.
+                positions = position;
                 if (musicBeans.get(position).getState().equals("0")) {
                     openWays("1", position);
                 } else if (musicBeans.get(position).getState().equals("1")) {
@@ -188,7 +191,11 @@ public class YoDaarHomeActivity extends BaseActivity {
     public void heartBeat() {
         // The task runs on the Timer's background thread. ThreadMode.MAIN subscribers still
         // receive the post on the main thread.
+        if (heartBeatTimer != null) {
+            heartBeatTimer.cancel();
+        }
         Timer t = new Timer();
+        heartBeatTimer = t;
         // 立即开始，每10秒发送一次心跳
         t.schedule(new TimerTask() {
             public void run() {
@@ -290,8 +297,8 @@ public class YoDaarHomeActivity extends BaseActivity {
                 } else if (!TextUtils.isEmpty(yoDaarACKBean.getNotify())) {
                     if (yoDaarACKBean.getNotify().equals("channel.state")) {
                         // Notifications carry no row key. They are applied to the row at
-                        // positions, which is the last row whose switch was tapped and 0 until
-                        // then, so the list must already hold that row.
+                        // positions, which is the last row tapped or whose source was changed and
+                        // 0 until then, so the list must already hold that row.
                         musicBeans.get(positions).setState(yoDaarACKBean.getArg().getState() + "");
                         adapter.setNewData(musicBeans);
                         logE("播放信息", "通道状态：" + yoDaarACKBean.getArg().getState());
@@ -378,6 +385,7 @@ public class YoDaarHomeActivity extends BaseActivity {
             wayNum = "0" + i;
             YoDaarCallBean.Arg arg = callBean.new Arg();
             arg.setMoreInfo(true);
+            callBean.setArg(arg);
             String[] arr1 = {"begin", "size", "source", "total", "mode", "autoOpen", "devInfo", "id", "pos", "time", "tmp", "volume"};
             String callJson = StringExp.str2HexStr(JsonUtil.toJsonString(arr1, callBean)).replaceAll(" ", "");
             logE("优达发送数据", "channel.info: " + JsonUtil.toJsonString(arr1, callBean));
@@ -695,6 +703,9 @@ public class YoDaarHomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (heartBeatTimer != null) {
+            heartBeatTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         // The music service is stopped together with this activity, so leaving the page ends its
         // work.

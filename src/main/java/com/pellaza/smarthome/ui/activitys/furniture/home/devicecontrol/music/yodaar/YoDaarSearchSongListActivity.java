@@ -148,6 +148,7 @@ public class YoDaarSearchSongListActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 logE("音量控制命令","fromUser："+seekBar.getProgress());
+                volume = seekBar.getProgress();
                 if(cb_way1){
                     sendDatas("player.setVolume",seekBar.getProgress(),0);
                 }
@@ -224,7 +225,9 @@ public class YoDaarSearchSongListActivity extends BaseActivity {
                         // Device volume reports are ignored while the user is pressing the volume
                         // keys. Message 102 turns them back on 2 s after the last press.
                         if(isUPdateVolume){
-                            musicBean.getPlayerInfo().setVolume(bean.getArg().getVolume());
+                            if (musicBean.getPlayerInfo() != null) {
+                                musicBean.getPlayerInfo().setVolume(bean.getArg().getVolume());
+                            }
                             volume = bean.getArg().getVolume();
                         }
                     }
@@ -250,7 +253,7 @@ public class YoDaarSearchSongListActivity extends BaseActivity {
         }
     };
     int volume;
-    boolean isUPdateVolume = false;
+    boolean isUPdateVolume = true;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
@@ -261,7 +264,7 @@ public class YoDaarSearchSongListActivity extends BaseActivity {
                 }
                 // Each press moves the volume by 5. For example, 40 becomes 45 and the slider
                 // follows.
-                if (volume <= 255) {
+                if (volume <= 250) {
                     volume = volume + 5;
                     seek_volume.setProgress(volume);
                 } else {

@@ -76,7 +76,7 @@ public class YoDaarSecondLevelSongListActivity extends BaseActivity {
     LinearLayout seek_volume_ll;
     @BindView(R.id.yo_daar_song_details_activity_volume_seek)
     AppCompatSeekBar seek_volume;
-    boolean isUPdateVolume = false;
+    boolean isUPdateVolume = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +86,12 @@ public class YoDaarSecondLevelSongListActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -197,6 +203,7 @@ public class YoDaarSecondLevelSongListActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 logE("音量控制命令", "fromUser：" + seekBar.getProgress());
+                volume = seekBar.getProgress();
                 if (cb_way1.isChecked()) {
                     sendDatas("player.setVolume", seekBar.getProgress(), 0);
                 }
@@ -222,6 +229,9 @@ public class YoDaarSecondLevelSongListActivity extends BaseActivity {
             case R.id.yodaar_passage_way_activity_song_play:
                 // Play button toggles from the cached state: 0, 2 or 4 resumes and 3 pauses. The
                 // command goes to each checked box, 0 for the first and 1 for the second.
+                if (musicBean.getPlayerInfo() == null) {
+                    break;
+                }
                 if (musicBean.getPlayerInfo().getState() == 0 | musicBean.getPlayerInfo().getState() == 2 | musicBean.getPlayerInfo().getState() == 4) {
                     if (cb_way1.isChecked()) {
                         sendData("player.resume", 0);
@@ -324,7 +334,9 @@ public class YoDaarSecondLevelSongListActivity extends BaseActivity {
                                 }
                             }
                         } else if ("player.state".equals(yoDaarACKBean.getNotify())) {
-                            musicBean.getPlayerInfo().setState(yoDaarACKBean.getArg().getState());
+                            if (musicBean.getPlayerInfo() != null) {
+                                musicBean.getPlayerInfo().setState(yoDaarACKBean.getArg().getState());
+                            }
                             if (yoDaarACKBean.getArg().getState() == 0 | yoDaarACKBean.getArg().getState() == 2 | yoDaarACKBean.getArg().getState() == 4) {
                                 iv_play.setBackgroundResource(R.mipmap.pause_icon);
                                 iv_song_img.clearAnimation();
@@ -345,7 +357,9 @@ public class YoDaarSecondLevelSongListActivity extends BaseActivity {
                             // 2000 ms after the last one, so a late report cannot move the value
                             // being typed.
                             if (isUPdateVolume) {
-                                musicBean.getPlayerInfo().setVolume(yoDaarACKBean.getArg().getVolume());
+                                if (musicBean.getPlayerInfo() != null) {
+                                    musicBean.getPlayerInfo().setVolume(yoDaarACKBean.getArg().getVolume());
+                                }
                                 volume = yoDaarACKBean.getArg().getVolume();
                             }
                         }

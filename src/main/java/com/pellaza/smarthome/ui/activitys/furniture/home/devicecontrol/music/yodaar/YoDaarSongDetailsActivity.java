@@ -105,6 +105,9 @@ public class YoDaarSongDetailsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
@@ -211,6 +214,7 @@ public class YoDaarSongDetailsActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 logE("音量控制命令", "fromUser：" + seekBar.getProgress());
+                volume = seekBar.getProgress();
                 if (cb_way1.isChecked()) {
                     sendDatas("player.setVolume", seekBar.getProgress(), 0);
                 }
@@ -442,7 +446,7 @@ public class YoDaarSongDetailsActivity extends BaseActivity {
         }
     }
 
-    boolean isUPdateVolume = false;
+    boolean isUPdateVolume = true;
     /**
      * Re-posting 101 after 50 ms merges presses less than 50 ms apart into one send carrying the
      * latest volume. Message 102 fires 2 s after the last press.
@@ -473,7 +477,7 @@ public class YoDaarSongDetailsActivity extends BaseActivity {
                     sendDatas("player.setVolume", volume, 1);
                 }
             } else if (msg.what == 102) {
-                isUPdateVolume = false;
+                isUPdateVolume = true;
 
             }
         }
@@ -641,6 +645,7 @@ public class YoDaarSongDetailsActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 logE("音量控制命令", "fromUser：" + seekBar.getProgress());
+                volume = seekBar.getProgress();
                 if (cb_way1.isChecked()) {
                     sendDatas("player.setVolume", seekBar.getProgress(), 0);
                 }
@@ -659,6 +664,12 @@ public class YoDaarSongDetailsActivity extends BaseActivity {
         super.onStop();
         // Unregistering here stops UI updates while the screen is not visible.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
 }

@@ -82,7 +82,7 @@ public class YoDaarSongListActivity extends BaseActivity {
     YodaarCloudMusicAdapter cloudMusicAdapter;
     MusicBean musicBean;
     int volume;
-    boolean isUPdateVolume = false;
+    boolean isUPdateVolume = true;
 
     private Handler volumeHideHandler = new Handler(){
         @Override
@@ -254,6 +254,7 @@ public class YoDaarSongListActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 logE("音量控制命令", "fromUser：" + seekBar.getProgress());
+                volume = seekBar.getProgress();
                 // Sent once, when the drag ends, not on every progress change.
                 if (cb_way1.isChecked()) {
                     sendDatas("player.setVolume",seekBar.getProgress(),0);//调节音量
@@ -286,6 +287,9 @@ public class YoDaarSongListActivity extends BaseActivity {
                 // Same state grouping as the icons: 0, 2 and 4 send resume, 3 sends pause, and
                 // each command goes to every checked channel (box 1 is channel 0, box 2 is channel
                 // 1).
+                if (musicBean.getPlayerInfo() == null) {
+                    break;
+                }
                 if ((musicBean.getPlayerInfo().getState() == 0) | (musicBean.getPlayerInfo().getState() == 2) | musicBean.getPlayerInfo().getState() == 4) {
                     if (cb_way1.isChecked()) {
                         sendData("player.resume", 0);
@@ -393,7 +397,9 @@ public class YoDaarSongListActivity extends BaseActivity {
                             }
                         }else if ("player.state".equals(yoDaarACKBean.getNotify())){
                             // Kept in sync so the play button sends the right command next time.
-                            musicBean.getPlayerInfo().setState(yoDaarACKBean.getArg().getState());
+                            if (musicBean.getPlayerInfo() != null) {
+                                musicBean.getPlayerInfo().setState(yoDaarACKBean.getArg().getState());
+                            }
 
                             if ((yoDaarACKBean.getArg().getState() == 0) | (yoDaarACKBean.getArg().getState() == 2) | yoDaarACKBean.getArg().getState() == 4) {
                                 iv_play.setBackgroundResource(R.mipmap.pause_icon);
@@ -411,7 +417,9 @@ public class YoDaarSongListActivity extends BaseActivity {
                             logE("优达通道信息界面更新音量", "音量：" + yoDaarACKBean.getArg().getVolume());
                             // Accepted only after the volume panel has closed (see message 102).
                             if (isUPdateVolume){
-                                musicBean.getPlayerInfo().setVolume(yoDaarACKBean.getArg().getVolume());
+                                if (musicBean.getPlayerInfo() != null) {
+                                    musicBean.getPlayerInfo().setVolume(yoDaarACKBean.getArg().getVolume());
+                                }
                                 volume = yoDaarACKBean.getArg().getVolume();
                             }
 
@@ -444,8 +452,8 @@ public class YoDaarSongListActivity extends BaseActivity {
                 if (seek_volume_ll.getVisibility() == View.GONE) {
                     seek_volume_ll.setVisibility(View.VISIBLE);
                 }
-                // Steps up by 5. Once volume is above 255 it is pinned back to 255.
-                if (volume <= 255) {
+                // Steps up by 5, to at most 255.
+                if (volume <= 250) {
                     volume = volume + 5;
                     seek_volume.setProgress(volume);
                 } else {

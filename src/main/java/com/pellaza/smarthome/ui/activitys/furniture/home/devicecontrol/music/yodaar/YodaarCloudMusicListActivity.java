@@ -75,11 +75,10 @@ public class YodaarCloudMusicListActivity extends BaseActivity {
     @BindView(R.id.yodaar_passage_way_activity_song_img)
     CircleImageView iv_song_img;
     /**
-     * Starts false, so device-pushed volume is ignored until a volume-key sequence ends and
-     * message 102 sets it. Key presses clear it again, so a push cannot overwrite the value being
-     * adjusted.
+     * Starts true, so device-pushed volume is taken until a volume key is pressed. Key presses
+     * clear it, so a push cannot overwrite the value being adjusted, and message 102 sets it again.
      */
-    boolean isUPdateVolume = false; // 是否接收设备推送的音量
+    boolean isUPdateVolume = true; // 是否接收设备推送的音量
     int volume; // 音量大小
 
     YoDaarACKBean.Arg.NodeList nodeList;
@@ -256,6 +255,7 @@ public class YodaarCloudMusicListActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
 
                 logE("音量控制命令", "fromUser：" + seekBar.getProgress());
+                volume = seekBar.getProgress();
                 // Sends the released position to each checked way; with both checked, two frames
                 // go out.
                 if (cb_way1.isChecked())
@@ -277,6 +277,8 @@ public class YodaarCloudMusicListActivity extends BaseActivity {
                 break;
             case R.id.yodaar_passage_way_activity_song_play:
                 // 播放或暂停
+                if (musicBean.getPlayerInfo() == null)
+                    break;
                 if (musicBean.getPlayerInfo().getState() == 0 | musicBean.getPlayerInfo().getState() == 2 | musicBean.getPlayerInfo().getState() == 4) {
                     if (cb_way1.isChecked())
                         sendData("player.resume", 0);
@@ -378,9 +380,10 @@ public class YodaarCloudMusicListActivity extends BaseActivity {
                                 }
                             }
                         } else if ("player.state".equals(ackBean.getNotify())) {
-                            // Writes into the existing playerInfo, which must be non-null. It
+                            // Writes into the existing playerInfo, if there is one. It
                             // comes from the DEVICE_CONTROL extra or from a player.info notify.
-                            musicBean.getPlayerInfo().setState(ackBean.getArg().getState());
+                            if (musicBean.getPlayerInfo() != null)
+                                musicBean.getPlayerInfo().setState(ackBean.getArg().getState());
                             if (ackBean.getArg().getState() == 0 |
                                     ackBean.getArg().getState() == 2 |
                                     ackBean.getArg().getState() == 4) {
@@ -397,7 +400,8 @@ public class YodaarCloudMusicListActivity extends BaseActivity {
                         } else if ("player.volume".equals(ackBean.getNotify())) {
                             logE("优达通道信息界面更新音量", "音量：" + ackBean.getArg().getVolume());
                             if (isUPdateVolume) {
-                                musicBean.getPlayerInfo().setVolume(ackBean.getArg().getVolume());
+                                if (musicBean.getPlayerInfo() != null)
+                                    musicBean.getPlayerInfo().setVolume(ackBean.getArg().getVolume());
                                 volume = ackBean.getArg().getVolume();
                             }
                         }
@@ -569,9 +573,9 @@ public class YodaarCloudMusicListActivity extends BaseActivity {
         String data = "";
         if (musicBean.getDeviceType().equals("YODAR_W5")) {
             String callLength = StringExp.tenTurnHex(JsonUtil.toJsonString(listSplit, yoDaarCallBeans).length() + 5);//位数切换
-            data = "0F" + wayNum + StringExp.addZeroForNum(callLength, 4) + call + StringExp.checkXor("0F00" + StringExp.addZeroForNum(callLength, 4) + call);
+            data = "0F" + wayNum + StringExp.addZeroForNum(callLength, 4) + call + StringExp.checkXor("0F" + wayNum + StringExp.addZeroForNum(callLength, 4) + call);
         } else {
-            data = "0F" + wayNum + StringExp.addZeroForNum(StringExp.tenTurnHex(call.length() + 6), 4) + call + StringExp.checkXor("0F00" + StringExp.addZeroForNum(StringExp.tenTurnHex(call.length() + 6), 4) + call);
+            data = "0F" + wayNum + StringExp.addZeroForNum(StringExp.tenTurnHex(call.length() + 6), 4) + call + StringExp.checkXor("0F" + wayNum + StringExp.addZeroForNum(StringExp.tenTurnHex(call.length() + 6), 4) + call);
         }
 
         logE("二级列表界面", "call: " + data);

@@ -205,6 +205,7 @@ public class YodaarPassageWayActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 logE("音量控制命令", "fromUser：" + seekBar.getProgress());
+                volume = seekBar.getProgress();
                 if (cb_way1.isChecked()) {
                     sendDatas("player.setVolume", seekBar.getProgress(), 0);
                 }
@@ -239,8 +240,11 @@ public class YodaarPassageWayActivity extends BaseActivity {
                 break;
             case R.id.yodaar_passage_way_activity_song_play:
                 // Toggles by the last known state: 0, 2 and 4 send resume, 3 sends pause, and any
-                // other value sends nothing. Reads musicBean's PlayerInfo, which must be non-null.
+                // other value sends nothing. Reads musicBean's PlayerInfo and sends nothing while it is null.
                 // channel.info acks write musicBean.setState and don't change the value read here.
+                if (musicBean.getPlayerInfo() == null) {
+                    break;
+                }
                 if (musicBean.getPlayerInfo().getState() == 0 | musicBean.getPlayerInfo().getState() == 2 | musicBean.getPlayerInfo().getState() == 4) {
                     if (cb_way1.isChecked()) {
                         sendData("player.resume", 0);
@@ -279,7 +283,7 @@ public class YodaarPassageWayActivity extends BaseActivity {
      * False while the user steps the volume with keys, so player.volume notifies don't overwrite
      * the local value mid-adjustment. Message 102 sets it true again.
      */
-    boolean isUPdateVolume = false;
+    boolean isUPdateVolume = true;
 
     /**
      * Sticky, so on register the last String already posted on the bus is delivered at once. This
@@ -388,7 +392,9 @@ public class YodaarPassageWayActivity extends BaseActivity {
                             }
                         } else if ("player.state".equals(modeBackBean.getNotify())) {
                             // Updates the held state that the play button toggles on.
-                            musicBean.getPlayerInfo().setState(modeBackBean.getArg().getState());
+                            if (musicBean.getPlayerInfo() != null) {
+                                musicBean.getPlayerInfo().setState(modeBackBean.getArg().getState());
+                            }
                             if (modeBackBean.getArg().getState() == 0 | modeBackBean.getArg().getState() == 2 | modeBackBean.getArg().getState() == 4) {
                                 iv_play.setBackgroundResource(R.mipmap.pause_icon);
                                 iv_song_img.clearAnimation();
@@ -406,7 +412,9 @@ public class YodaarPassageWayActivity extends BaseActivity {
                             // Notifies that arrive during a key-driven adjustment are logged but
                             // not applied.
                             if (isUPdateVolume) {
-                                musicBean.getPlayerInfo().setVolume(modeBackBean.getArg().getVolume());
+                                if (musicBean.getPlayerInfo() != null) {
+                                    musicBean.getPlayerInfo().setVolume(modeBackBean.getArg().getVolume());
+                                }
                                 volume = modeBackBean.getArg().getVolume();
                             }
                         }

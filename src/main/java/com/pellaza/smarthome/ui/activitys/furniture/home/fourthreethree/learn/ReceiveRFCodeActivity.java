@@ -71,6 +71,7 @@ public class ReceiveRFCodeActivity extends BaseActivity implements IBaseView {
         SocketObjectBean objectBean = JsonUtil.parse(message,SocketObjectBean.class);
         // Only type 12 messages carry a learned code; all other types are ignored.
         if(objectBean.getType() == 12){//红外编码返回
+            EventBus.getDefault().removeStickyEvent(message);
             InfraredLearnBean learnBean = JsonUtil.parse(message,InfraredLearnBean.class);
             // A code equal to one already received is dropped, so a repeated delivery adds only
             // one entry and one infrared item.
@@ -156,6 +157,8 @@ public class ReceiveRFCodeActivity extends BaseActivity implements IBaseView {
                 }
                 break;
             case R.id.infrared_learn_activity_save://保存
+                if(!isSave)
+                    break;
                 // Returns RESULT_OK (-1) with the key as JSON and the position passed in, or -1
                 // when none was given.
                 key.setInfrareds(infraredList);

@@ -89,8 +89,8 @@ public class AddRemoteControlActivity extends BaseActivity implements IBaseView 
      */
     int keyNum = 0;
     /**
-     * Zero-based index of the remote under test. Only the "no" answer moves it forward, and it is
-     * never reset.
+     * Zero-based index of the remote under test. Only the "no" answer moves it forward, and a new
+     * match list resets it.
      */
     int remotesNum = 0;
 
@@ -211,11 +211,13 @@ public class AddRemoteControlActivity extends BaseActivity implements IBaseView 
                     if (remotes != null && remotes.size() > 0) {
                         remoteList.clear();
                         remoteList.addAll(remotes);
+                        remotesNum = 0;
+                        keyNum = 0;
                         tv_model.setText("遥控器型号：" + remoteList.get(0).getModel());
                         tv_test_btn.setText("测试按键（1/" + remoteList.get(0).getKeys().size() + "）");
-                        // This assumes the first remote has at least one key. An empty key list
-                        // would throw here.
-                        parsingKey(remotes.get(0).getKeys().get(0).getType());
+                        if (!remotes.get(0).getKeys().isEmpty()) {
+                            parsingKey(remotes.get(0).getKeys().get(0).getType());
+                        }
                     } else {
                         showToast("无更多遥控器");
                         // The logged text is the code followed directly by the count, so code 0
@@ -247,7 +249,9 @@ public class AddRemoteControlActivity extends BaseActivity implements IBaseView 
                 if (remotesNum < remoteList.size()) {
                     tv_model.setText("遥控器型号：" + remoteList.get(remotesNum).getModel());
                     tv_test_btn.setText("测试按键（" + (keyNum + 1) + "/" + remoteList.get(remotesNum).getKeys().size() + "）");
-                    parsingKey(remoteList.get(remotesNum).getKeys().get(keyNum).getType());
+                    if (!remoteList.get(remotesNum).getKeys().isEmpty()) {
+                        parsingKey(remoteList.get(remotesNum).getKeys().get(keyNum).getType());
+                    }
                 } else {
                     showToast("未找到相关遥控器，请前往学码界面！");
                 }
@@ -396,7 +400,8 @@ public class AddRemoteControlActivity extends BaseActivity implements IBaseView 
 
     @Override
     public void onRequestError(String error) {
-
+        DialogUtils.getInstance().closeDialog();
+        showToast(getResources().getString(R.string.error_msg));
     }
 
 

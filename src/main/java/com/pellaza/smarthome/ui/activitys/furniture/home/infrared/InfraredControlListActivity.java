@@ -75,19 +75,20 @@ public class InfraredControlListActivity extends BaseActivity {
         manager = (LinearLayoutManager) rv_infrared.getLayoutManager();
         rv_infrared.setAdapter(controlAdapter);
 
-        // This loading dialog is closed at the end of analyticalData.
+        // This loading dialog is closed at the end of analyticalData, or when no brands are returned.
         DialogUtils.getInstance().createLoadingDialog(this, "");
         DialogUtils.getInstance().showDialog();
         
         RemoteClient remoteClient = new RemoteClient(this);
         // The callback parses the brands only when the list is non-empty. A null or empty list
-        // shows a toast instead.
+        // closes the loading dialog and shows a toast instead.
         remoteClient.getDataBrands(infrared.getId(), 0, null, new IRemoteClient.CallbackOnBrandLoaded() {
             @Override
             public void onBrandLoaded(int i, List<Brand> list) {
                 if (list != null && list.size() > 0){
                     analyticalData(list);
                 }else {
+                    DialogUtils.getInstance().closeDialog();
                     showToast("无品牌！");
                 }
 

@@ -68,13 +68,15 @@ public class InfraredLearnActivity extends BaseActivity implements IBaseView {
     /**
      * Sticky subscription on the main thread: the last String posted to EventBus is delivered as
      * soon as this activity registers, and every later one arrives here too. Only messages whose
-     * type is 12 are treated as learned infrared codes; all others are ignored.
+     * type is 12 are treated as learned infrared codes, and taken off the sticky slot so that a
+     * later learning screen does not receive them again; all others are ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void Evn(String message) {
         // 处理返回结果
         SocketObjectBean socketObjectBean = JsonUtil.parse(message, SocketObjectBean.class);
         if (socketObjectBean.getType()==12){
+            EventBus.getDefault().removeStickyEvent(message);
             InfraredLearnBean bean = JsonUtil.parse(message,InfraredLearnBean.class);
             boolean isNew = true;
             // A message is processed only once. It is compared with every bean received since the
@@ -613,26 +615,34 @@ public class InfraredLearnActivity extends BaseActivity implements IBaseView {
                 break;
             case 871:
                 tv_key_type.setText("灯光");
+                break;
             case 872:
                 tv_key_type.setText("超强");
+                break;
             case 873:
                 tv_key_type.setText("超强");
+                break;
             case 874:
                 tv_key_type.setText("清新/换气");
+                break;
             case 875:
                 tv_key_type.setText("辅热");
                 break;
             case 876:
                 tv_key_type.setText("定时");
+                break;
             case 877:
                 tv_key_type.setText("加湿");
+                break;
             case 878:
                 tv_key_type.setText("负离子");
+                break;
             case 879:
                 tv_key_type.setText("节能");
                 break;
             case 880:
                 tv_key_type.setText("舒适");
+                break;
             case 881:
                 tv_key_type.setText("显示温度");
                 break;

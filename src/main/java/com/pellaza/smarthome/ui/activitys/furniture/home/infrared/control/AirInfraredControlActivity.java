@@ -376,8 +376,13 @@ public class AirInfraredControlActivity extends BaseActivity implements IBaseVie
                     InfraredBean.Data.Key key= JsonUtil.parse(data.getStringExtra("REMOTE_INFO"), InfraredBean.Data.Key.class);
                     // Request 8 is the learn screen started from controlDevice. A returned key is
                     // kept only if its type matches the button last tapped, and repeated learning
-                    // of the same button adds another entry.
+                    // of the same button replaces the earlier entry.
                     if (key_type==key.getType()){
+                        for (int i = keys.size() - 1; i >= 0; i--) {
+                            if (keys.get(i).getType() == key_type) {
+                                keys.remove(i);
+                            }
+                        }
                         keys.add(key);
                     }
                     break;
@@ -411,7 +416,9 @@ public class AirInfraredControlActivity extends BaseActivity implements IBaseVie
             // are all sent.
             if (data.getModel().equals("JTX")){
                 List<InfraredBean.Data.Key> tmpList = new ArrayList<>();
-                tmpList.addAll(data.getKeys());
+                if (data.getKeys() != null) {
+                    tmpList.addAll(data.getKeys());
+                }
                 for (InfraredBean.Data.Key key:tmpList){
                     if (key.getType() == key_type) {
                         setInfraredDataToHost(key);
@@ -444,8 +451,8 @@ public class AirInfraredControlActivity extends BaseActivity implements IBaseVie
     }
 
     /**
-     * Used by the extension-button dialog. Unlike controlDevice, it always takes the computed-code
-     * path through remote and sendKey.
+     * Used by the extension-button dialog. Like controlDevice, learned remotes send their stored
+     * codes; all others take the computed-code path through remote and sendKey.
      */
     public void controlAir(int keyType){
         /**
@@ -453,6 +460,17 @@ public class AirInfraredControlActivity extends BaseActivity implements IBaseVie
          */
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(70);
+
+        if (data.getModel().equals("JTX")){
+            List<InfraredBean.Data.Key> tmpList = new ArrayList<>();
+            tmpList.addAll(data.getKeys());
+            for (InfraredBean.Data.Key key:tmpList){
+                if (key.getType() == keyType) {
+                    setInfraredDataToHost(key);
+                }
+            }
+            return;
+        }
 
         if (keyType==876){//定时
             ll_timing.setVisibility(View.GONE);
@@ -555,7 +573,7 @@ public class AirInfraredControlActivity extends BaseActivity implements IBaseVie
                     sendNumInfrared(key.getInfrareds().get(0));
                     powerNum = 1;
                 } else {
-                    sendNumInfrared(key.getInfrareds().get(1));
+                    sendNumInfrared(key.getInfrareds().get(1 % key.getInfrareds().size()));
                     powerNum = 0;
                 }
             }
@@ -566,16 +584,16 @@ public class AirInfraredControlActivity extends BaseActivity implements IBaseVie
                     sendNumInfrared(key.getInfrareds().get(0));
                     modelNum = 1;
                 } else if (modelNum == 1) {
-                    sendNumInfrared(key.getInfrareds().get(1));
+                    sendNumInfrared(key.getInfrareds().get(1 % key.getInfrareds().size()));
                     modelNum = 2;
                 } else if (modelNum == 2) {
-                    sendNumInfrared(key.getInfrareds().get(2));
+                    sendNumInfrared(key.getInfrareds().get(2 % key.getInfrareds().size()));
                     modelNum = 3;
                 } else if (modelNum == 3) {
-                    sendNumInfrared(key.getInfrareds().get(3));
+                    sendNumInfrared(key.getInfrareds().get(3 % key.getInfrareds().size()));
                     modelNum = 4;
                 } else if (modelNum == 4) {
-                    sendNumInfrared(key.getInfrareds().get(4));
+                    sendNumInfrared(key.getInfrareds().get(4 % key.getInfrareds().size()));
                     modelNum = 0;
                 }
             }

@@ -141,9 +141,13 @@ public class FanInfraredContralActivity extends BaseActivity implements IBaseVie
         // Request code 8 must match the one passed to openActivityForResult in controlFan.
         if (resultCode == RESULT_OK && requestCode == 8) {
             InfraredBean.Data.Key key = JsonUtil.parse(data.getStringExtra("REMOTE_INFO"), InfraredBean.Data.Key.class);
-            // Learning the same button twice appends a second key of that type; in control mode
-            // both are then sent.
+            // Learning the same button twice replaces the earlier key of that type.
             if (key_type == key.getType()) {
+                for (int i = keys.size() - 1; i >= 0; i--) {
+                    if (keys.get(i).getType() == key_type) {
+                        keys.remove(i);
+                    }
+                }
                 keys.add(key);
             }
         }
@@ -169,7 +173,9 @@ public class FanInfraredContralActivity extends BaseActivity implements IBaseVie
             logE("获取的tag", view.getTag().toString());
             int type = Integer.parseInt(view.getTag().toString());
             List<InfraredBean.Data.Key> keys = new ArrayList<>();
-            keys.addAll(data.getKeys());
+            if (data.getKeys() != null) {
+                keys.addAll(data.getKeys());
+            }
             // Every stored key with the tapped type is sent, not just the first.
             for (InfraredBean.Data.Key key : keys) {
                 if (key.getType() == type) {

@@ -145,9 +145,13 @@ public class LLightInfraredControlActivity extends BaseActivity implements IBase
                     InfraredBean.Data.Key key = JsonUtil.parse(data.getStringExtra("REMOTE_INFO"), InfraredBean.Data.Key.class);
                     // Only a result whose key type equals the button tapped last is kept, so a
                     // result that arrives after another button has changed key_type is dropped. A
-                    // second learn of the same type is appended, not replaced, and control mode
-                    // then sends every copy.
+                    // second learn of the same type replaces the earlier key of that type.
                     if (key_type == key.getType()) {
+                        for (int n = keys.size() - 1; n >= 0; n--) {
+                            if (keys.get(n).getType() == key_type) {
+                                keys.remove(n);
+                            }
+                        }
                         keys.add(key);
                     }
                     break;
@@ -182,7 +186,9 @@ public class LLightInfraredControlActivity extends BaseActivity implements IBase
             List<InfraredBean.Data.Key> infraredKeys = new ArrayList<>();
             // The loop runs over a copy of the stored keys. Every key whose type matches is sent,
             // so two learned keys of one type fire twice.
-            infraredKeys.addAll(data.getKeys());
+            if (data.getKeys() != null) {
+                infraredKeys.addAll(data.getKeys());
+            }
             for (InfraredBean.Data.Key key : infraredKeys) {
                 logE(TAG, "按键类型：" + key.getType());
                 if (key.getType() == type) {
@@ -242,7 +248,9 @@ public class LLightInfraredControlActivity extends BaseActivity implements IBase
             Vibrator mVibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
             mVibrator.vibrate(70);
             List<InfraredBean.Data.Key> infraredKeys = new ArrayList<>();
-            infraredKeys.addAll(data.getKeys());
+            if (data.getKeys() != null) {
+                infraredKeys.addAll(data.getKeys());
+            }
             for (InfraredBean.Data.Key key : infraredKeys) {
                 logE(TAG, "按键类型：" + key.getType());
                 if (key.getType() == key_type) {

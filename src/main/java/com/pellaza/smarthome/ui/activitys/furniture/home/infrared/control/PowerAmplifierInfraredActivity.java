@@ -119,6 +119,11 @@ public class PowerAmplifierInfraredActivity extends BaseActivity implements IBas
         if (resultCode == RESULT_OK && requestCode == 8) {
             InfraredBean.Data.Key key = JsonUtil.parse(data.getStringExtra("REMOTE_INFO"), InfraredBean.Data.Key.class);
             if (key_type == key.getType()) {
+                for (int i = keys.size() - 1; i >= 0; i--) {
+                    if (keys.get(i).getType() == key_type) {
+                        keys.remove(i);
+                    }
+                }
                 keys.add(key);
             }
         }

@@ -155,6 +155,11 @@ public class ProjectorInfraredActivity extends BaseActivity implements IBaseView
         if (resultCode == RESULT_OK && requestCode == 8) {
             InfraredBean.Data.Key key = JsonUtil.parse(data.getStringExtra("REMOTE_INFO"), InfraredBean.Data.Key.class);
             if (key_type == key.getType()) {
+                for (int i = keys.size() - 1; i >= 0; i--) {
+                    if (keys.get(i).getType() == key_type) {
+                        keys.remove(i);
+                    }
+                }
                 keys.add(key);
             }
         }
@@ -197,10 +202,11 @@ public class ProjectorInfraredActivity extends BaseActivity implements IBaseView
             vibrator.vibrate(70L);
             int type = Integer.parseInt(v.getTag().toString());
             List<InfraredBean.Data.Key> keys = new ArrayList<>();
-            // data.getKeys() must be non-null here, since addAll throws NullPointerException on
-            // null. Iterating a copy keeps the loop independent of later changes to the remote's
-            // own list.
-            keys.addAll(data.getKeys());
+            // Iterating a copy keeps the loop independent of later changes to the remote's own
+            // list.
+            if (data.getKeys() != null) {
+                keys.addAll(data.getKeys());
+            }
             for (InfraredBean.Data.Key key : keys) {
                 if (key.getType() == type) {
                     setInfraredDataToHost(key);
@@ -227,7 +233,9 @@ public class ProjectorInfraredActivity extends BaseActivity implements IBaseView
             Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(70L);
             List<InfraredBean.Data.Key> keys = new ArrayList<>();
-            keys.addAll(data.getKeys());
+            if (data.getKeys() != null) {
+                keys.addAll(data.getKeys());
+            }
             // Every key with a matching type is sent, so a duplicated type sends more than once.
             for (InfraredBean.Data.Key key : keys) {
                 if (key.getType() == type) {

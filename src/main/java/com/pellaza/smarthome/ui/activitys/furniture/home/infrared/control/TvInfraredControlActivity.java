@@ -213,8 +213,13 @@ public class TvInfraredControlActivity extends BaseActivity implements IBaseView
             String originKey = data.getStringExtra("REMOTE_INFO");
             InfraredBean.Data.Key key = JsonUtil.parse(originKey, InfraredBean.Data.Key.class);
             // A result for a key other than the last one started is dropped. Learning the same key
-            // again appends a second entry rather than replacing the first.
+            // again replaces the first entry.
             if (key_type == key.getType()) {
+                for (int i = keys.size() - 1; i >= 0; i--) {
+                    if (keys.get(i).getType() == key_type) {
+                        keys.remove(i);
+                    }
+                }
                 keys.add(key);
             }
         }
@@ -238,6 +243,7 @@ public class TvInfraredControlActivity extends BaseActivity implements IBaseView
             // Sends every infrared code of every stored key with this type. A type with no stored
             // key sends nothing.
             int key_type = Integer.parseInt(view.getTag().toString());
+            if (data.getKeys() == null) return;
             for (InfraredBean.Data.Key key : data.getKeys()) {
                 if (key.getType() == key_type) {
                     for (InfraredBean.Data.Key.Infrared infrared : key.getInfrareds()) {
@@ -274,7 +280,7 @@ public class TvInfraredControlActivity extends BaseActivity implements IBaseView
             // Loops over a copy of the keys, so the loop is not affected by changes to the
             // remote's own list.
             List<InfraredBean.Data.Key> keyList = new ArrayList<>();
-            keyList.addAll(data.getKeys());
+            if (data.getKeys() != null) keyList.addAll(data.getKeys());
             for (InfraredBean.Data.Key key : keyList) {
                 if (key.getType() == key_type) {
                     setInfraredDataToHost(key);

@@ -333,7 +333,7 @@ public class DeviceLogActivity extends BaseActivity implements IBaseView {
                         journal.setTime(logTime[1]);
                         journal.setLog("常开模式打开");
                         journals.add(journal);
-                    }else if (data.getData().equals("16")) {
+                    }else if (data.getData().equals("17")) {
                         Journal journal = new Journal();
                         journal.setTime(logTime[1]);
                         journal.setLog("常开模式关闭");

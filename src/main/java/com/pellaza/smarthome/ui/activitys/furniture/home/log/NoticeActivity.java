@@ -175,8 +175,8 @@ public class NoticeActivity extends BaseActivity implements IBaseView {
                 // server-error toast. Any other code is ignored.
                 if (deviceLogBean.getCode() == 1) {// 成功
 
-                    Log.i("Url.DEVICE_LOG", "onRequestSuccess: " + deviceLogBean.getData().size());
-                    if (deviceLogBean.getData() != null | deviceLogBean.getData().size() > 0) {
+                    Log.i("Url.DEVICE_LOG", "onRequestSuccess: " + (deviceLogBean.getData() == null ? 0 : deviceLogBean.getData().size()));
+                    if (deviceLogBean.getData() != null && deviceLogBean.getData().size() > 0) {
                         // Devices with type2 "0404" go through analysisHomeDatas and all others
                         // through analysisHomeData. getType2() must not return null.
                         if (device.getType2().equals("0404")) {
@@ -241,7 +241,7 @@ public class NoticeActivity extends BaseActivity implements IBaseView {
             }
             for (DeviceLogBean.Data pieceDevice : dataList) {
                 String[] elements = pieceDevice.getTime().split(" ");
-                if (pieceDevice.getData().equals("3")) {
+                if (elements[0].equals(journalBean.getTime()) && pieceDevice.getData().equals("3")) {
                     Journal journal = new Journal();
                     journal.setTime(elements[1]);
                     journal.setLog("电量低");

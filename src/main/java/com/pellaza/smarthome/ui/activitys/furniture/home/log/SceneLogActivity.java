@@ -108,7 +108,7 @@ public class SceneLogActivity extends BaseActivity implements IBaseView {
                 // Code 1 means success, code 2 shows a host-offline toast and code 0 shows a
                 // server-error toast. Any other code is ignored.
                 if (deviceLogBean.getCode() == 1) {// 成功
-                    if (deviceLogBean.getData() != null | deviceLogBean.getData().size() > 0) {
+                    if (deviceLogBean.getData() != null && deviceLogBean.getData().size() > 0) {
                         analysisHomeData(deviceLogBean.getData());
                     }
                 } else if (deviceLogBean.getCode() == 2) {

@@ -70,6 +70,7 @@ public class AddBackgroungMusicActivity extends BaseActivity implements IBaseVie
 	EquipmentCategoryRightBean.Data dataRight;
 
 	private UDPClient client = null;
+	private Timer heartTimer;
 	String data = "86 00 00 00 7B 22 64 69 72 65 63 74 22 3A 22 72 65 71 75 65 73 74 22 2C 22 73 65 6E 64 49 64 22 3A 22 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 22 2C 22 61 72 67 22 3A 7B 7D 2C 22 63 6D 64 22 3A 22 53 65 61 72 63 68 48 6F 73 74 22 2C 22 72 65 63 76 49 64 22 3A 22 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 66 22 2C 22 64 69 72 65 63 74 69 6F 6E 22 3A 22 72 65 71 75 65 73 74 22 7D";
 	WifiManager.MulticastLock lock;
 	ExecutorService exec;
@@ -284,8 +285,8 @@ public class AddBackgroungMusicActivity extends BaseActivity implements IBaseVie
 	}
 
 	/**
-	 * Each call creates another Timer that posts "CF00CF" as type 100 right away and then every
-	 * 5000 ms.
+	 * Each call replaces the previous Timer with one that posts "CF00CF" as type 100 right away
+	 * and then every 5000 ms.
 	 */
 	public void heartBeat(){
 			/**
@@ -300,8 +301,11 @@ public class AddBackgroungMusicActivity extends BaseActivity implements IBaseVie
 					EventBus.getDefault().post(JsonUtil.toJsonString(bean));
 				}
 			};
-			Timer timer = new Timer();
-			timer.schedule(task, 0, 5000);
+			if (heartTimer != null) {
+				heartTimer.cancel();
+			}
+			heartTimer = new Timer();
+			heartTimer.schedule(task, 0, 5000);
 	}
 
 	@Override
@@ -551,6 +555,9 @@ public class AddBackgroungMusicActivity extends BaseActivity implements IBaseVie
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (heartTimer != null) {
+			heartTimer.cancel();
+		}
 		// Splits the port list the same way as searchBGMusicHost, so shutdown follows the path
 		// used at start.
 		String[] split;
@@ -570,7 +577,9 @@ public class AddBackgroungMusicActivity extends BaseActivity implements IBaseVie
 				}
 			}
 		}else{
-			client.setUdpLife(false);
+			if (client != null) {
+				client.setUdpLife(false);
+			}
 			stopService(new Intent(this, MusicService.class));
 		}
 	}

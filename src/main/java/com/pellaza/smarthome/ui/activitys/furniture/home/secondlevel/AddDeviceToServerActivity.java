@@ -173,7 +173,8 @@ public class AddDeviceToServerActivity extends BaseActivity implements IBaseView
 
     @Override
     public void onRequestError(String error) {
-
+        DialogUtils.getInstance().closeDialog();
+        showToast("请求失败，请重试！");
     }
 
     /**

@@ -88,6 +88,10 @@ public class AddHostForWifiActivity extends BaseActivity implements IBaseView {
      * reset.
      */
     int isServer = 0;   //主机联网
+    /**
+     * Set once the server check has returned, so an isServer of 0 can be told apart from no reply.
+     */
+    boolean serverChecked = false;
 
     final private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -140,7 +144,7 @@ public class AddHostForWifiActivity extends BaseActivity implements IBaseView {
                                 timer.cancel();
                             }
                             transfer("该主机已在您的其他家庭使用，是否迁移该主机", hostId);
-                        } else {
+                        } else if (serverChecked) {
                             DialogUtils.getInstance().closeDialog();
                             if (timer != null) {
                                 timer.cancel();
@@ -190,7 +194,7 @@ public class AddHostForWifiActivity extends BaseActivity implements IBaseView {
                                 timer.cancel();
                             }
                             transfer("该主机已在您的其他家庭使用，是否迁移该主机", hostId);
-                        } else {
+                        } else if (serverChecked) {
                             DialogUtils.getInstance().closeDialog();
                             if (timer != null) {
                                 timer.cancel();
@@ -379,6 +383,7 @@ public class AddHostForWifiActivity extends BaseActivity implements IBaseView {
                 Result result1 = JsonUtil.parse(result, Result.class);
                 // A code that is not an integer throws NumberFormatException here.
                 isServer = Integer.parseInt(result1.getCode());
+                serverChecked = true;
                 // hostId is kept so the handler can offer the transfer if the host reply arrives
                 // after this one.
                 hostId = result1.getId();
@@ -486,7 +491,8 @@ public class AddHostForWifiActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void onRequestError(String s) {
-
+        DialogUtils.getInstance().closeDialog();
+        showToast(s);
     }
 
     public void transfer(String values, String hostIds) {

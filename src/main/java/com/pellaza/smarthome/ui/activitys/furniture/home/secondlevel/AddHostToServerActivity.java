@@ -173,16 +173,19 @@ public class AddHostToServerActivity extends BaseActivity implements IBaseView {
 
     /**
      * Rebuilds rooms from the home data. Each room gets the devices assigned to it whose name does
-     * not contain "主机". If the response has no devices at all, rooms stays empty even when rooms
-     * exist.
+     * not contain "主机". If the response has no devices at all, rooms are still listed with empty
+     * device lists.
      */
     public void analysisHomeData(String result) {
         rooms.clear();
         SmartHomeBean bean = JsonUtil.parse(result, SmartHomeBean.class);
         /*按房间归类非主机设备*/
         List<SmartHomeBean.Device> devices = bean.getDevice();
-        if (devices != null && devices.size() > 0) {
-            List<SmartHomeBean.Room> roomList = bean.getRoom();
+        if (devices == null) {
+            devices = new ArrayList<>();
+        }
+        List<SmartHomeBean.Room> roomList = bean.getRoom();
+        if (roomList != null) {
             for (int i = 0; i < roomList.size(); i++) {
                 List<SmartHomeBean.Device> mDeviceList = new ArrayList<>();
                 for (int j = 0; j < devices.size(); j++) {
@@ -235,6 +238,7 @@ public class AddHostToServerActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void onRequestError(String error) {
-
+        DialogUtils.getInstance().closeDialog();
+        showToast(error);
     }
 }

@@ -35,7 +35,7 @@ public class BSUDPClientA61 implements Runnable {
         this.localHostIP = localHostIP;
         // 本网段的广播地址
         String[] split = localHostIP.split("\\.");
-        this.hostIp = System.getProperty("smarthome.lan.host", "192.168." + split[2] + ".255");
+        this.hostIp = System.getProperty("smarthome.lan.host", split[0] + "." + split[1] + "." + split[2] + ".255");
     }
 
     public boolean isUdpLife() {
@@ -76,6 +76,9 @@ public class BSUDPClientA61 implements Runnable {
                 e.printStackTrace();
             }
         }
+        if (socket == null) {
+            return outMsg;
+        }
 
         try {
             packetSend = new DatagramPacket(DigitalTrans.hexString2Bytes(outMsg), DigitalTrans.hexString2Bytes(outMsg).length, address, Integer.getInteger("smarthome.lan.port." + udpPort, udpPort));
@@ -106,6 +109,9 @@ public class BSUDPClientA61 implements Runnable {
                 Log.e("udpClient", "建立接收数据报失败");
                 e.printStackTrace();
             }
+        }
+        if (socket == null) {
+            return;
         }
         packetRcv = new DatagramPacket(msgRcv, msgRcv.length);
         // After setUdpLife(false), which closes the socket, the loop ends at the receive that

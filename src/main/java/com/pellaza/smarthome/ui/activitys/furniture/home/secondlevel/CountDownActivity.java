@@ -64,20 +64,22 @@ public class CountDownActivity extends BaseActivity {
         } else {
             status = "关";
         }
-        // Each visit saves the three presets again. listAll then returns every stored row,
+        // The three presets are saved only when no rows are stored yet. listAll then returns every stored row,
         // including rows from earlier visits and from addTime.
-        CountDownTimeBean mCountDownTimeBean1 = new CountDownTimeBean("10分钟", 10);
-        mCountDownTimeBean1.setTime("10分钟");
-        mCountDownTimeBean1.setValue(10);
-        mCountDownTimeBean1.save();
-        CountDownTimeBean mCountDownTimeBean2 = new CountDownTimeBean("30分钟", 30);
-        mCountDownTimeBean2.setTime("30分钟");
-        mCountDownTimeBean2.setValue(30);
-        mCountDownTimeBean2.save();
-        CountDownTimeBean mCountDownTimeBean3 = new CountDownTimeBean("1小时", 60);
-        mCountDownTimeBean3.setTime("1小时");
-        mCountDownTimeBean3.setValue(60);
-        mCountDownTimeBean3.save();
+        if (CountDownTimeBean.listAll(CountDownTimeBean.class).isEmpty()) {
+            CountDownTimeBean mCountDownTimeBean1 = new CountDownTimeBean("10分钟", 10);
+            mCountDownTimeBean1.setTime("10分钟");
+            mCountDownTimeBean1.setValue(10);
+            mCountDownTimeBean1.save();
+            CountDownTimeBean mCountDownTimeBean2 = new CountDownTimeBean("30分钟", 30);
+            mCountDownTimeBean2.setTime("30分钟");
+            mCountDownTimeBean2.setValue(30);
+            mCountDownTimeBean2.save();
+            CountDownTimeBean mCountDownTimeBean3 = new CountDownTimeBean("1小时", 60);
+            mCountDownTimeBean3.setTime("1小时");
+            mCountDownTimeBean3.setValue(60);
+            mCountDownTimeBean3.save();
+        }
         timeBeans = CountDownTimeBean.listAll(CountDownTimeBean.class);
         Log.i(TAG, "initData: " + timeBeans.size());
         adapter = new CountDownAdapter(R.layout.count_down_item, timeBeans);

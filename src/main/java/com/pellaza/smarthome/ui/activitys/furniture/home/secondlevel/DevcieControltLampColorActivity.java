@@ -244,7 +244,7 @@ public class DevcieControltLampColorActivity extends BaseActivity implements IBa
                 // field names exactly. A rename there silently sends the field again.
                 String param = toJsonStrings(new String[]{"bright", "color"}, params);
                 Log.i("首页设备控制", "param: "+param);
-                presenter.controlZb(param,"controlZbOff",DevcieControltLampColorActivity.this);
+                presenter.controlZb(param,"controlZbColor",DevcieControltLampColorActivity.this);
             }
         });
 
@@ -285,7 +285,7 @@ public class DevcieControltLampColorActivity extends BaseActivity implements IBa
                 params.setTime(0);
                 String param = toJsonStrings(new String[]{"bright", "color"}, params);
                 Log.i("首页设备控制", "param: "+param);
-                presenter.controlZb(param,"controlZbOff",DevcieControltLampColorActivity.this);
+                presenter.controlZb(param,"controlZbColor",DevcieControltLampColorActivity.this);
             }
 
             @Override
@@ -330,7 +330,7 @@ public class DevcieControltLampColorActivity extends BaseActivity implements IBa
                 // the JSON.
                 String param = toJsonStrings(new String[]{"saturation", "chroma", "color"}, params);
                 Log.i("首页设备控制", "param: "+param);
-                presenter.controlZb(param,"controlZbOff",DevcieControltLampColorActivity.this);
+                presenter.controlZb(param,"controlZbColor",DevcieControltLampColorActivity.this);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class DevcieControltLampColorActivity extends BaseActivity implements IBa
                 // bright are dropped.
                 String param = toJsonStrings(new String[]{"saturation", "chroma", "bright"}, params);
                 Log.i("首页设备控制", "param: "+param);
-                presenter.controlZb(param,"controlZbOff",DevcieControltLampColorActivity.this);
+                presenter.controlZb(param,"controlZbColor",DevcieControltLampColorActivity.this);
             }
 
             @Override

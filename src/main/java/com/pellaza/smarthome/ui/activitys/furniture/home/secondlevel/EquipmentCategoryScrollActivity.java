@@ -54,7 +54,7 @@ public class EquipmentCategoryScrollActivity extends BaseActivity implements IBa
 
     /**
      * The next three lists and currentItem are shared by all five pages. Each page selection
-     * clears and refills them for the page just selected.
+     * replaces them with fresh lists and fills those for the page just selected.
      */
     private List<String> menuList = new ArrayList<>();
     private List<EquipmentCategoryScrollBean.Data> homeList = new ArrayList<>();
@@ -320,8 +320,11 @@ public class EquipmentCategoryScrollActivity extends BaseActivity implements IBa
                 dataLefts.add(datas);
             }
         }
-        // The adapters wrap the shared lists before those lists are cleared and refilled below.
+        // The adapters wrap this page's fresh lists before those lists are filled below.
         // The notify calls at the end show the new contents.
+        showTitle = new ArrayList<>();
+        menuList = new ArrayList<>();
+        homeList = new ArrayList<>();
         MenuAdapter menuAdapter = new MenuAdapter(this, menuList);
         listViewLelft.setAdapter(menuAdapter);
         HomeAdapter homeAdapter = new HomeAdapter(this, homeList);
@@ -427,6 +430,9 @@ public class EquipmentCategoryScrollActivity extends BaseActivity implements IBa
         ListView listViewLelft = view_list.get(comparisonFlag).findViewById(R.id.lv_menu);
         ListView listViewRight = view_list.get(comparisonFlag).findViewById(R.id.lv_home);
         TextView textView = view_list.get(comparisonFlag).findViewById(R.id.tv_titile);
+        showTitle = new ArrayList<>();
+        menuList = new ArrayList<>();
+        homeList = new ArrayList<>();
         showTitle.clear();
         menuList.clear();
         homeList.clear();

@@ -78,6 +78,7 @@ public class SearchDeviceByBluetoothActivity extends BaseActivity {
         if (btAdapt == null) {
             Toast.makeText(getBaseContext(), "您的机器上没有发现蓝牙适配器，本程序将不能运行!", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_FOUND);
@@ -222,6 +223,8 @@ public class SearchDeviceByBluetoothActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(searchDevices); // 解除广播监听
+        if (btAdapt != null) {
+            unregisterReceiver(searchDevices); // 解除广播监听
+        }
     }
 }

@@ -269,9 +269,13 @@ public class SerachDoorLockByBluetoothActivity extends BaseActivity {
                 }
             } else {
                 Log.e("fail", "onservicesdiscovered收到: " + status);
+                return;
             }
             //得到service
             bluetoothGattService = bleGatt.getService(UUID.fromString(SERVICESUUID));
+            if (bluetoothGattService == null) {
+                return;
+            }
             //得到通知的characteristic
             notifyCharacteristic = bluetoothGattService.getCharacteristic(UUID.fromString(NOTIFYUUID));
             //得到可以读数据的characteristic
@@ -474,5 +478,13 @@ public class SerachDoorLockByBluetoothActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with registerReceiver in initData.
         unregisterReceiver(receiver);
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (bleGatt != null) {
+            bleGatt.disconnect();
+            bleGatt.close();
+            bleGatt = null;
+        }
     }
 }

@@ -51,7 +51,7 @@ public class UDPClient implements Runnable {
     public UDPClient(String localip,int port) {
         localHostIP = localip;
         udpPort = port;
-        hostIp = System.getProperty("smarthome.lan.host", "192.168." + localip.split("\\.")[2] + ".255");
+        hostIp = System.getProperty("smarthome.lan.host", localip.substring(0, localip.lastIndexOf('.') + 1) + "255");
         // Opened here, so send works as soon as the client exists.
         try {
             socket = new DatagramSocket(udpPort);
@@ -65,6 +65,10 @@ public class UDPClient implements Runnable {
     }
 
     public String send(String msg) {
+        if (socket == null) {
+            Log.e("udpClient", "发送失败");
+            return msg;
+        }
         InetAddress hostAddress = null;
         try {
             hostAddress = InetAddress.getByName(hostIp);
@@ -92,6 +96,10 @@ public class UDPClient implements Runnable {
 
     @Override
     public void run() {
+        if (socket == null) {
+            Log.i("udpClient", "UDP监听关闭");
+            return;
+        }
         packetRcv = new DatagramPacket(msgRcv, msgRcv.length);
         while (udpLife) {
             try {

@@ -51,7 +51,7 @@ public class UDPClientA61 implements Runnable {
 
     public UDPClientA61(String localid) {
         localHostIP = localid;
-        hostIp = System.getProperty("smarthome.lan.host", "192.168." + localid.split("\\.")[2] + ".255");
+        hostIp = System.getProperty("smarthome.lan.host", localid.substring(0, localid.lastIndexOf('.') + 1) + "255");
     }
 
     public String send(String msg) {
@@ -74,6 +74,9 @@ public class UDPClientA61 implements Runnable {
                 Log.i("udpClient", "建立接收数据报失败");
                 e.printStackTrace();
             }
+        }
+        if (socket == null) {
+            return msg;
         }
         try {
             packetSend = new DatagramPacket(DigitalTrans.hexString2Bytes(msg), DigitalTrans.hexString2Bytes(msg).length, hostAddress, Integer.getInteger("smarthome.lan.port." + udpPort, udpPort));
@@ -102,6 +105,7 @@ public class UDPClientA61 implements Runnable {
             } catch (IOException e) {
                 Log.e("udpClient", "建立接收数据报失败");
                 e.printStackTrace();
+                return;
             }
         }
         packetRcv = new DatagramPacket(msgRcv, msgRcv.length);

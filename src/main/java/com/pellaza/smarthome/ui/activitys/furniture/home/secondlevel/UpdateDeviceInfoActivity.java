@@ -80,6 +80,11 @@ public class UpdateDeviceInfoActivity extends BaseActivity implements IBaseView 
      */
     int num = -1;
 
+    /**
+     * Number of move requests that have come back successful for the current submit.
+     */
+    int movedCount = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -172,6 +177,7 @@ public class UpdateDeviceInfoActivity extends BaseActivity implements IBaseView 
                 // any failure code, or on a request error.
                 DialogUtils.getInstance().createLoadingDialog(this);
                 DialogUtils.getInstance().showDialog();
+                movedCount = 0;
                 // Sends one move request per device, each with the room id picked for its row. num
                 // records the index just sent.
                 for (int i = 0; i < deviceInfo.getData().size(); i++) {
@@ -212,9 +218,10 @@ public class UpdateDeviceInfoActivity extends BaseActivity implements IBaseView 
                 Result ret = JsonUtil.parse(json, Result.class);
                 if (ret.getCode().equals("1")
                         | ret.getCode().equals("4")) {
-                    // The screen finishes only when num equals the last index. For example, with 3
-                    // devices num must be 2.
-                    if (num == deviceInfo.getData().size() - 1) {
+                    // The screen finishes only when every move has succeeded. For example, with 3
+                    // devices three successes are needed.
+                    movedCount++;
+                    if (movedCount == deviceInfo.getData().size()) {
                         DialogUtils.getInstance().closeDialog();
                         showToast("转移成功!");
                         finish();

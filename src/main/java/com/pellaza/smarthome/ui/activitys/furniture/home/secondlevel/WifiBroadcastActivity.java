@@ -81,6 +81,12 @@ public class WifiBroadcastActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        start = false;
+        super.onDestroy();
+    }
+
     // 获取IP信息
     private String getLocalIPAddress() {
         try {
@@ -153,6 +159,7 @@ public class WifiBroadcastActivity extends Activity {
         public void run() {
             //获得锁
             lock.acquire();
+            try {
             DatagramPacket packet = null;
             DatagramPacket recivedata = null;
             try {
@@ -169,6 +176,9 @@ public class WifiBroadcastActivity extends Activity {
                 recivedata = new DatagramPacket(redata, redata.length);
             } catch (Exception e) {
                 Log.e(LOG_TAG, e.toString());
+            }
+            if (udpSocket == null) {
+                return;
             }
             try {
                 udpSocket.send(packet);
@@ -195,6 +205,10 @@ public class WifiBroadcastActivity extends Activity {
                     udpSocket.receive(recivedata);
                 } catch (Exception e) {
                     Log.e(LOG_TAG, e.toString());
+                    if (udpSocket.isClosed()) {
+                        break;
+                    }
+                    continue;
                 }
                 String strReceive = null;
                 if (recivedata != null && recivedata.getLength() != 0) {
@@ -205,9 +219,13 @@ public class WifiBroadcastActivity extends Activity {
                     Log.e("recivedata接收的数据：", "接收到数据为：" + strReceive);
                 }
             }
+            } finally {
             // 释放组播锁
             lock.release();
-            udpSocket.close();
+            if (udpSocket != null) {
+                udpSocket.close();
+            }
+            }
         }
     }
 }

@@ -177,8 +177,8 @@ public class SceneAddOrderActivity extends BaseActivity implements IBaseView {
                         return;
                     }
                     String text = "";
-                    // A scene with no saved word is saved without the duplicate checks below.
-                    if (TextUtils.isEmpty(scene.getWord())) {
+                    // With no scenes or devices to compare against, the command is saved without the duplicate checks below.
+                    if (TextUtils.isEmpty(scene.getWord()) && Constants.sceneList.isEmpty() && Constants.deviceList.isEmpty()) {
                         orders.add(order);
                         for (String s : orders) {
                             text += s + "&";

@@ -186,6 +186,7 @@ public class ShareDeviceActivity extends BaseActivity implements IBaseView {
                         shows("设备分享完成!");
                     }
                 } else if (resultdd.getCode().equals("0")) {
+                    DialogUtils.getInstance().closeDialog();
                     showToast("服务器异常，请联系管理员!");
                 }
                 break;
@@ -200,6 +201,7 @@ public class ShareDeviceActivity extends BaseActivity implements IBaseView {
                         shows("场景分享完成!");
                     }
                 } else if (result111.getCode().equals("0")) {
+                    DialogUtils.getInstance().closeDialog();
                     showToast("服务器异常，请联系管理员!");
                 }
                 break;
@@ -214,6 +216,7 @@ public class ShareDeviceActivity extends BaseActivity implements IBaseView {
                         shows("房间分享完成!");
                     }
                 } else if (result22222.getCode().equals("0")) {
+                    DialogUtils.getInstance().closeDialog();
                     showToast("服务器异常，请联系管理员!");
                 }
                 break;
@@ -222,11 +225,15 @@ public class ShareDeviceActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void onRequestError(String error) {
-
+        DialogUtils.getInstance().closeDialog();
+        showToast("服务器异常，请联系管理员!");
     }
 
     public void complete()
     {
+        if (boxes.isEmpty()) {
+            return;
+        }
         DialogUtils.getInstance().createLoadingDialog(this);
         DialogUtils.getInstance().showDialog();
         // The last character of deviceIds is dropped before splitting on '&'. For example,

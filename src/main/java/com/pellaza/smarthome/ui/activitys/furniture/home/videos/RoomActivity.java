@@ -387,17 +387,17 @@ public class RoomActivity extends AppCompatActivity implements IBaseView {
             public boolean onLongClick(View v) {
                 // Request codes 5 and 6 are matched in onActivityResult.
                 openActivityForResult(CameraCustomDeviceActivity.class, 5);
-                // Returning false leaves the long press unconsumed, so on release Android also
-                // runs the tap listener, which switches the device.
-                return false;
+                // Returning true consumes the long press, so on release the tap listener does
+                // not switch the device.
+                return true;
             }
         });
         tv_scene.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 openActivityForResult(CameraCustomSceneActivity.class, 6);
-                // Same here: on release the tap listener also runs the scene.
-                return false;
+                // Same here: on release the tap listener does not run the scene.
+                return true;
             }
         });
     }
@@ -1140,6 +1140,7 @@ public class RoomActivity extends AppCompatActivity implements IBaseView {
     protected void onDestroy() {
         super.onDestroy();
         destroyRoom();
+        EventBus.getDefault().unregister(this);
     }
     /**
      * 携带数据，带回调，跳转到新的Activity

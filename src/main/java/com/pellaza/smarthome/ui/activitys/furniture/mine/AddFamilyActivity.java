@@ -129,8 +129,8 @@ public class AddFamilyActivity extends BaseActivity implements IBaseView {
         homeList = (List<HomeBean.Home>) getIntent().getSerializableExtra("HOMES");
         logE("传递的数据",JsonUtil.toJsonString(homeList));
         mUtils = new WifiUtils(this);
-        // The region file is parsed on a worker thread. The address picker uses whatever the lists
-        // hold at the moment it is opened.
+        // The region file is parsed on a worker thread. The address picker opens only once the
+        // lists are fully loaded.
         mHandler.sendEmptyMessage(MSG_LOAD_DATA);
         presenter = new FamilyPresenter(this);
         if (home!= null) {
@@ -149,7 +149,7 @@ public class AddFamilyActivity extends BaseActivity implements IBaseView {
             if (!TextUtils.isEmpty(home.getStreet())){
                 // Street is read as "province,city,district,detail". The first three parts go back
                 // into the address field. The district is kept for the lookup in addHome.
-                String[] s = home.getStreet().split(",");
+                String[] s = home.getStreet().split(",", -1);
                 tv_address.setText(s[0]+","+s[1]+","+s[2]);
                 edt_address_detail.setText(s[3]);
                 mCity_name = s[2];
@@ -370,6 +370,10 @@ public class AddFamilyActivity extends BaseActivity implements IBaseView {
     }
 
     public void showPickerView() {// 弹出选择器
+        if (!isLoaded) {
+            showToast("数据暂未解析完成，请稍后再试");
+            return;
+        }
         // The callback gets one index per level. mCity joins the three names with commas, and
         // initData later splits on those commas.
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {

@@ -71,11 +71,12 @@ public class AddRoomActivity extends BaseActivity implements IBaseView{
     }
 
     /**
-     * The third id has no case below, so a click on it does nothing.
+     * The third id adds the room, the same as right_img.
      */
     @OnClick({R.id.right_img, R.id.back_img, 2131361946})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case 2131361946:
             case R.id.right_img:
                 addHome();
                 break;

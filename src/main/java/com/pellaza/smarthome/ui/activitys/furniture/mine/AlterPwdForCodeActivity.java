@@ -208,6 +208,7 @@ public class AlterPwdForCodeActivity extends BaseActivity implements IBaseView {
     @Override
     public void onRequestError(String error) {
         //	接收请求失败回调接口
+        DialogUtils.getInstance().closeDialog();
         Toast.makeText(context,error,Toast.LENGTH_SHORT).show();
     }
 
@@ -222,7 +223,7 @@ public class AlterPwdForCodeActivity extends BaseActivity implements IBaseView {
         if (TextUtils.isEmpty(src)) {
             return false;
         }
-        String regex = "[1][345678]\\d{9}";
+        String regex = "[1][3-9]\\d{9}";
         return src.matches(regex);
     }
 

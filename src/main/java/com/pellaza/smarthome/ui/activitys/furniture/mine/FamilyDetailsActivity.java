@@ -72,7 +72,7 @@ public class FamilyDetailsActivity extends BaseActivity {
         // separator into the address line and the fourth is the detail, e.g. "A,B,C,D" shows "ABC"
         // and "D".
         if (!TextUtils.isEmpty(home.getStreet())) {
-            String[] split = home.getStreet().split(",");
+            String[] split = home.getStreet().split(",", -1);
             tv_address.setText(split[0] + split[1] + split[2]);
             tv_address_detail.setText(split[3]);
         }

@@ -394,6 +394,18 @@ public class FamilyManagementActivity extends BaseActivity implements IBaseView 
                     team.setSerialNumber(i);
                     team.save();
                 }
+                // Selected positions follow the moved rows so they keep pointing at the same homes.
+                for (int i = 0; i < boxes.size(); i++) {
+                    int p = Integer.parseInt(boxes.get(i));
+                    if (p == fromPosition) {
+                        p = toPosition;
+                    } else if (fromPosition < toPosition && p > fromPosition && p <= toPosition) {
+                        p--;
+                    } else if (fromPosition > toPosition && p >= toPosition && p < fromPosition) {
+                        p++;
+                    }
+                    boxes.set(i, String.valueOf(p));
+                }
                 // The data is already swapped; notifyItemMoved keeps the drag animation instead of
                 // rebinding every row.
                 adapter.notifyItemMoved(fromPosition, toPosition);//更改UI

@@ -129,6 +129,7 @@ public class RoomManagementActivity extends BaseActivity implements IBaseView {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 rooms.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getHomeData(RoomManagementActivity.this);
                 // The refresh indicator stops at once. The list is rebuilt later, when the
                 // home-data response reaches analysisHomeData.
@@ -339,7 +340,7 @@ public class RoomManagementActivity extends BaseActivity implements IBaseView {
                     }
                 }
 
-                for (int j = 0; j < deviceList.size(); j++) {
+                for (int j = 0; deviceList != null && j < deviceList.size(); j++) {
                     if (roomList.get(i).getId().equals(deviceList.get(j).getRoomId())) {
                         deviceList.get(j).setRoomName(roomList.get(i).getName());
                         deviceLists.add(deviceList.get(j));

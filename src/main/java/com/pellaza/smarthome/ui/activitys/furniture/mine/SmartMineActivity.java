@@ -81,7 +81,7 @@ public class SmartMineActivity extends BaseActivity {
         String result=SPUtils.getInstance().getString("LOGIN_RESULT");
         if(!TextUtils.isEmpty(result)){
             LoginBean user= JsonUtil.parse(result,LoginBean.class);
-            Log.e(TAG, "result: "+result );
+            Log.e(TAG, "login record loaded");
             // An empty name falls back to the phone number. Either one is shown in tv_phone.
             if (TextUtils.isEmpty(user.getUser().getName())){
                 tv_phone.setText(user.getUser().getPhone());
@@ -119,6 +119,7 @@ public class SmartMineActivity extends BaseActivity {
             case R.id.smart_mine_fragment_Infra_red:
                 openActivity(InfraredControlManageActivity.class);
                 break;
+            case R.id.img_setting:
             case R.id.smart_mine_fragment_currency://系统设置
                openActivity(MineSetUpActivity.class);
 

@@ -493,11 +493,6 @@ public class AddManualSceneActivity extends BaseActivity implements IBaseView {
             showToast("“关”为语音控制场景关键字，请勿使用！");
         } else {
             //场景内禁止出现 同一设备相邻两设备 状态相同
-            for (int i = 0; i < thens.size(); i++) {
-                // Device objects are cleared on every action before the checks below, so they are
-                // already gone even when a check returns early.
-                thens.get(i).setDevice(null);
-            }
             // Only pairs with |i - j| == 1 count, so this compares each action with its
             // neighbours. For example, A:01, A:01 is rejected, but A:01, B:01, A:01 is allowed.
             // getMac and getData must not be null here, which is why delay actions are stored with
@@ -524,6 +519,10 @@ public class AddManualSceneActivity extends BaseActivity implements IBaseView {
                         }
                     }
                 }
+                for (int i = 0; i < thens.size(); i++) {
+                    // Device objects are cleared only after every check has passed.
+                    thens.get(i).setDevice(null);
+                }
                 // Cmd "2" sends an update and "1" an add. A manual scene is always saved with
                 // frequency 0 and a time window of "00:00" to "00:00".
                 updateScene.setCmd("2");
@@ -545,6 +544,9 @@ public class AddManualSceneActivity extends BaseActivity implements IBaseView {
                         showToast("名称重复，请修改后重试！");
                         return;
                     }
+                }
+                for (int i = 0; i < thens.size(); i++) {
+                    thens.get(i).setDevice(null);
                 }
                 SmartHomeBean.Scene scene = new SmartHomeBean.Scene();
                 scene.setName(edtName.getText().toString());
@@ -612,9 +614,6 @@ public class AddManualSceneActivity extends BaseActivity implements IBaseView {
         } else {
             //场景内禁止出现 同一设备相邻两设备 状态相同
             for (int i = 0; i < thens.size(); i++) {
-                thens.get(i).setDevice(null);
-            }
-            for (int i = 0; i < thens.size(); i++) {
                 for (int j = 0; j < thens.size(); j++) {
                     // 相邻
                     if (thens.get(i).getMac().equals(thens.get(j).getMac()) && thens.get(i).getData().equals(thens.get(j).getData())) {
@@ -634,6 +633,9 @@ public class AddManualSceneActivity extends BaseActivity implements IBaseView {
                     return;
                 }
             }
+            for (int i = 0; i < thens.size(); i++) {
+                thens.get(i).setDevice(null);
+            }
             SmartHomeBean.Scene scene = new SmartHomeBean.Scene();
             scene.setName(name);
             scene.setType(any);
@@ -642,9 +644,9 @@ public class AddManualSceneActivity extends BaseActivity implements IBaseView {
             scene.setEndTime("00:00");
             scene.setCmd("1");
             scene.setCondition(conditions);
-            // reverseScene changes the same Then objects held in thens, so after this call the
-            // switch states on screen are flipped too. Only the order of the new list is reversed;
-            // thens keeps its order.
+            // reverseScene works on copies of the Then objects held in thens, so the switch states
+            // on screen stay as they are. Only the order of the new list is reversed; thens keeps
+            // its order.
             scene.setThen(reverseScene(thens));
             JsonUtil.toJsonString(scene);
             presenter.addScene(scene, MyApplication.deviceId, MyApplication.homeId, this);
@@ -658,7 +660,9 @@ public class AddManualSceneActivity extends BaseActivity implements IBaseView {
      */
     public List<SmartHomeBean.Scene.Then> reverseScene(List<SmartHomeBean.Scene.Then> thens) {
         List<SmartHomeBean.Scene.Then> thenss = new ArrayList<>();
-        for (SmartHomeBean.Scene.Then then : thens) {
+        for (SmartHomeBean.Scene.Then original : thens) {
+            // Each action is copied so the original actions keep their own switch states.
+            SmartHomeBean.Scene.Then then = JsonUtil.parse(JsonUtil.toJsonString(original), SmartHomeBean.Scene.Then.class);
             String type = StringExp.addZeroForNum(StringExp.tenTurnHex(then.getType()), 4);
             if (type.equals(ScenesType.switchs)) {
                 // Only switch actions are inverted: "00" becomes "01", and any other value becomes

@@ -125,6 +125,8 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
      */
     int any = 1;
     int scenePush = 0;
+    List<SmartHomeBean.Device> conditionDevices = new ArrayList<>();
+    List<SmartHomeBean.Device> thenDevices = new ArrayList<>();
     SmartHomeBean.Scene updateScene;
     /**
      * One flag per day, all on by default.
@@ -187,9 +189,10 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
             edtName.setText(updateScene.getName());
 
             times = StringExp.tenTurnTwo(updateScene.getFrequency());
-            // The stored frequency is converted, reversed and padded to seven characters only to
-            // build the labels. times itself keeps the unreversed form.
+            // The stored frequency is converted, reversed and padded to seven characters to build
+            // the labels. times keeps this padded form so that saving restores the same frequency.
             String repeatDate = StringExp.addZeroRight(new StringBuilder(times).reverse().toString(), 7);
+            times = repeatDate;
             String tvString = "";
             String[] timesTrue = ("-" + repeatDate).split("(?!^)");
             // Entries 1 to 7 are read as Monday to Sunday. A Sunday flag is put in front, so the
@@ -234,6 +237,9 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
                     tv_time.setText(tvString + " " + updateScene.getStartTime() + "-" + updateScene.getEndTime());
                 }
             }
+            startTime = updateScene.getStartTime();
+            endTime = updateScene.getEndTime();
+            scenePush = updateScene.getPush();
             // The lists receive the loaded scene's row objects, not copies, so edits made here
             // also change those rows inside updateScene.
             conditions.addAll(updateScene.getCondition());
@@ -426,10 +432,14 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
                 int frequency = StringExp.twoTurnTen(timesReverse);
                 // Every row's device is detached before the scene is sent, and before the
                 // duplicate and name checks run.
+                conditionDevices.clear();
+                thenDevices.clear();
                 for (int i = 0; i < conditions.size(); i++) {
+                    conditionDevices.add(conditions.get(i).getDevice());
                     conditions.get(i).setDevice(null);
                 }
                 for (int i = 0; i < thens.size(); i++) {
+                    thenDevices.add(thens.get(i).getDevice());
                     thens.get(i).setDevice(null);
                 }
                 //相邻两条不能是同一设备的同一状态
@@ -445,6 +455,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
                             if (conditions.get(i).getData().equals(conditions.get(j).getData())) {
                                 if (Math.abs(i - j) == 1) {
                                     showToast("场景条件中有相邻同一设备且状态相同!");
+                                    restoreDevices();
                                     return;
                                 }
                             }
@@ -459,6 +470,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
                             if (thens.get(i).getData().equals(thens.get(j).getData())) {
                                 if (Math.abs(i - j) == 1) {
                                     showToast("场景就执行中有相邻同一设备且状态相同!");
+                                    restoreDevices();
                                     return;
                                 }
                             }
@@ -473,6 +485,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
                         if (!updateScene.getId().equals(Constants.sceneList.get(i).getId())) {
                             if (sceneName.equals(Constants.sceneList.get(i).getName())) {
                                 showToast("名称重复，请修改后重试！");
+                                restoreDevices();
                                 return;
                             }
                         }
@@ -504,6 +517,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
                     for (int i = 0; i < Constants.sceneList.size(); i++) {
                         if (sceneName.equals(Constants.sceneList.get(i).getName())) {
                             showToast("名称重复，请修改后重试！");
+                            restoreDevices();
                             return;
                         }
                     }
@@ -733,12 +747,13 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
                         tv_then_type_add.setText("继续添加");
                     }
                 } else if (add_scene_type.equals("NOTICE")) {
-                    // In edit mode the push flag goes straight onto the loaded scene; in add mode
-                    // it is kept in scenePush. In both cases a value of 1 shows the phone message
-                    // row.
+                    // In edit mode the push flag goes onto the loaded scene and into scenePush; in
+                    // add mode it is kept in scenePush. In both cases a value of 1 shows the phone
+                    // message row.
                     if (updateScene != null) {
                         int push = data.getIntExtra("Add_Scene_Data", 0);
                         updateScene.setPush(push);
+                        scenePush = push;
                         if (updateScene.getPush() == 1) {
                             ll_phone_message.setVisibility(View.VISIBLE);
                         } else {
@@ -901,6 +916,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
         switch (url) {
             case "http://pc.smarthome-cloud.example/action/scene/add":
                 Log.i("场景详情", string);
+                restoreDevices();
                 Result result1 = (Result) JsonUtil.parse(string, Result.class);
                 if (result1.getCode().equals("1")) {
                     Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
@@ -915,6 +931,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
                 break;
             case "http://pc.smarthome-cloud.example/action/scene/update":
                 Log.i("添加场景", string);
+                restoreDevices();
                 Result result = (Result) JsonUtil.parse(string, Result.class);
                 if (result.getCode().equals("1")) {
                     Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
@@ -937,6 +954,16 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
     public void onRequestError(String error) {
         // The error is shown as returned, and the screen stays open.
         Toast.makeText(context,error,Toast.LENGTH_SHORT).show();
+        restoreDevices();
+    }
+
+    private void restoreDevices() {
+        for (int i = 0; i < conditionDevices.size() && i < conditions.size(); i++) {
+            conditions.get(i).setDevice(conditionDevices.get(i));
+        }
+        for (int i = 0; i < thenDevices.size() && i < thens.size(); i++) {
+            thens.get(i).setDevice(thenDevices.get(i));
+        }
     }
 
     //删除确认弹框
@@ -983,6 +1010,7 @@ public class AddSceneActivity extends BaseActivity implements IBaseView{
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (updateScene != null) {
                             updateScene.setPush(0);
+                            scenePush = 0;
                             ll_phone_message.setVisibility(View.GONE);
                         } else {
                             scenePush = 0;

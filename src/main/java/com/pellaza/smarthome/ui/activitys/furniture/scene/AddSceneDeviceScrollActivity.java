@@ -353,11 +353,11 @@ public class AddSceneDeviceScrollActivity extends BaseActivity implements IBaseV
         SmartHomeBean shb = JsonUtil.parse(jsonStr, SmartHomeBean.class);
         List<SmartHomeBean.Device> devicesList = shb.getDevice();
         List<SmartHomeBean.Room> roomList = shb.getRoom();
-        logE("厂商名称", "设备总数：" + devicesList.size());
         // With no devices, the earlier rooms and pages stay as they were.
         if (devicesList == null || devicesList.size() <= 0) {
             return;
         }
+        logE("厂商名称", "设备总数：" + devicesList.size());
 
         List<SmartHomeBean.Device> devices = new ArrayList<>();
         for (int i = 0; i < devicesList.size(); i++) {
@@ -440,6 +440,7 @@ public class AddSceneDeviceScrollActivity extends BaseActivity implements IBaseV
             view_list.add(view);
         }
         MyAdapter adapter_c = new MyAdapter();
+        lastLabelIndex = 0;
         vp_main_viewPage.setAdapter(adapter_c);
         vp_main_viewPage.setCurrentItem(0);
         // setCurrentItem(0) on the current first page reports no page change, so page 0 is filled

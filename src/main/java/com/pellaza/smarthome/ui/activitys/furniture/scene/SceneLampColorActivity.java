@@ -150,6 +150,7 @@ public class SceneLampColorActivity extends BaseActivity {
                 // Only the hue is kept from a selection. Saturation and value for the preview come
                 // from the sliders.
                 mColor = color;
+                mColors = color;
                 float[] hsv = new float[3];
                 Color.colorToHSV(color, hsv);
                 mHue = hsv[0];

@@ -166,6 +166,7 @@ public class AddBackAudioOldSceneActivity extends BaseActivity implements IBaseV
 
     @Override
     public void onRequestError(String url) {
-
+        smartRefreshLayout.finishRefresh();
+        showToast(url);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,6 +150,8 @@ public class AddYDSceneActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void onRequestError(String error) {
+        smartRefreshLayout.finishRefresh();
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 
     }
 }

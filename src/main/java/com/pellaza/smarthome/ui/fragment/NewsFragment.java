@@ -73,11 +73,12 @@ public class NewsFragment extends BaseFragment {
         thrFragment = new JournalFragment();
 
 
+        mFragmentList.clear();
         mFragmentList.add(oneFragment);
         mFragmentList.add(twoFragment);
         mFragmentList.add(thrFragment);
         viewPager = view.findViewById(R.id.scene_viewPager);
-        mFragmentAdapter = new FragmentAdapter(getFragmentManager(), mFragmentList);
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragmentList);
         //设置viewPager预加载的页面数
         viewPager.setOffscreenPageLimit(3);
         // With the offscreen limit at 3 and only three pages, every page is kept alive, so

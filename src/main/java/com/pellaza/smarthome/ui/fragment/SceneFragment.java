@@ -77,11 +77,12 @@ public class SceneFragment extends BaseFragment {
 
         // The order of the adds fixes the page index (0 manage, 1 automatic and manual, 2 log).
         // onViewClicked and changeTextColor depend on it.
+        mFragmentList.clear();
         mFragmentList.add(oneFragment);
         mFragmentList.add(twoFragment);
         mFragmentList.add(thrFragment);
         viewPager = view.findViewById(R.id.scene_viewPager);
-        mFragmentAdapter = new FragmentAdapter(getFragmentManager(), mFragmentList);
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragmentList);
         //设置viewPager预加载的页面数
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(mFragmentAdapter);

@@ -153,6 +153,14 @@ public class SmartCommunityFragment extends BaseFragment implements IBaseView {
         rfresh();
     }
 
+    @Override
+    public void onPause() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onPause();
+    }
+
     /**
      * Sticky delivery hands over the last posted String as soon as the fragment registers, so the
      * readings appear again on every resume. Type 2 carries a temperature and type 3 a humidity. A

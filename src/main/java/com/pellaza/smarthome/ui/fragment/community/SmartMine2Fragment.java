@@ -95,7 +95,7 @@ public class SmartMine2Fragment extends BaseFragment {
     String loginResult = SPUtils.getInstance().getString("LOGIN_RESULT");
     if (!TextUtils.isEmpty(loginResult)) {
       LoginBean loginBean = JsonUtil.parse(loginResult, LoginBean.class);
-      Log.e("BaseFragment", "result: " + loginResult);
+      Log.e("BaseFragment", "result: loaded");
       // The name is shown in tv_phone, and the phone number is shown in its place when the name is
       // empty.
       if (TextUtils.isEmpty(loginBean.getUser().getName())) {

@@ -57,7 +57,7 @@ public class NoticeFragment extends BaseFragment implements IBaseView {
     List<EquipmentCategoryRightBean.Data> dataRights;
     List<EquipmentCategoryBean.Data> datas;
 
-    List<DeviceJournalBean> deviceLogBeans;
+    List<DeviceJournalBean> deviceLogBeans = new ArrayList<>();
     List<SmartHomeBean.Device> devices;
 
     List<NoticeSQLBean> sqlBeanAll = new ArrayList<>();
@@ -297,6 +297,8 @@ public class NoticeFragment extends BaseFragment implements IBaseView {
             // line up.
             noticeAdapter.setNewData(deviceLogBeanList);
 
+        } else {
+            noticeAdapter.setNewData(deviceLogBeans);
         }
     }
 

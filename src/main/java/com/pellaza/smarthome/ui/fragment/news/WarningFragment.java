@@ -91,6 +91,9 @@ public class WarningFragment extends BaseFragment implements IBaseView {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void Evn(String msg) {
+        if (deviceLogBeans == null || waringAdapter == null) {
+            return;
+        }
         SocketObjectBean socketObjectBean = JsonUtil.parse(msg, SocketObjectBean.class);
         if (socketObjectBean.getType() == 9) {
             String data = (int) Double.parseDouble(socketObjectBean.getData().toString()) + "";
@@ -311,11 +314,12 @@ public class WarningFragment extends BaseFragment implements IBaseView {
 
     public void analysisHomeData() {
         // Both lists are cleared first. If there are no devices, they stay empty and the adapter
-        // is not told.
+        // is given the empty field list.
         deviceLogBeans.clear();
         devices.clear();
         List<SmartHomeBean.Device> deviceList = Constants.deviceList;
         if (deviceList == null || deviceList.size() <= 0) {
+            waringAdapter.setNewData(deviceLogBeans);
             return;
         }
         // Shadows the field. It is filled and sorted here, then copied into the field at the end.

@@ -374,7 +374,7 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
 
                     if(list != null && list.size() >0) {
                         for (int i = 0; i < list.size(); i++) {
-                            boolean bs = list.get(i).getIds().equals(sceneId);
+                            boolean bs = deleteIds.contains(list.get(i).getIds());
                             if (bs) {
                                 if (list.get(i).delete()) {
                                     Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
@@ -535,6 +535,7 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
         scenesManual.clear();
         scenesAutomatic.clear();
         manualAdapter.getBoxList().clear();
+        sceneAdapter.getBoxList().clear();
         List<SmartHomeBean.Device> deviceList = new ArrayList<>();
         // This is a new list, but it holds the same Device objects, so the setters below also
         // change the entries in Constants.deviceList.
@@ -631,11 +632,15 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
 
             }
             // Both sorts run asynchronously, so the adapters receive the rebuilt lists only in
-            // onPostExecute. When there are no scenes the lists are cleared, but no sort runs.
+            // onPostExecute. When there are no scenes no sort runs, and the adapters are told of the
+            // cleared lists at once.
             sortManual();
             sortAuto();
 
             viewPager.setObjectForPosition(view,2);
+        } else {
+            manualAdapter.notifyDataSetChanged();
+            sceneAdapter.notifyDataSetChanged();
         }
     }
 
@@ -850,9 +855,11 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
             public void onClick(DialogInterface dialogInterface, int i) {
                 // One delete request is sent per selected scene. sceneId is overwritten each time
                 // and still holds the last selected id when the loop ends.
+                deleteIds.clear();
                 for (int i1 = 0; i1 < boxesManual.size(); i1++) {
                     int pos = Integer.parseInt(boxesManual.get(i1));
                     sceneId = scenesManual.get(pos).getId();
+                    deleteIds.add(sceneId);
                     presenter.deleteScene(MyApplication.deviceId,MyApplication.homeId,sceneId,SceneAutomaticAndManualFragment.this);
                 }
                 dialogInterface.dismiss();
@@ -1033,15 +1040,18 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
      * 删除所选自动场景的确认对话框
      */
     String sceneId = "";
+    List<String> deleteIds = new ArrayList<>();
     public void showDialog(){
 
         new AlertDialog.Builder(getContext()).setTitle("系统提示").setMessage("您确认删除该场景吗？")
                 .setIcon(R.mipmap.logo1).setPositiveButton("确 定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                deleteIds.clear();
                 for (int i1 = 0; i1 < boxes.size(); i1++) {
                     int pos = Integer.parseInt(boxes.get(i1));
                     sceneId = scenesAutomatic.get(pos).getId();
+                    deleteIds.add(sceneId);
                     presenter.deleteScene(MyApplication.deviceId,MyApplication.homeId,sceneId,SceneAutomaticAndManualFragment.this);
                 }
                 dialogInterface.dismiss();
@@ -1114,6 +1124,18 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
                  sceneManualSort.setIds(scenesManual.get(i).getId());
                  sceneManualSort.setSerialNumber(i);
                   sceneManualSort.save();
+                }
+                // Ticked positions follow the moved items.
+                for (int i = 0; i < boxesManual.size(); i++) {
+                    int p = Integer.parseInt(boxesManual.get(i));
+                    if (p == fromPosition) {
+                        p = toPosition;
+                    } else if (fromPosition < toPosition && p > fromPosition && p <= toPosition) {
+                        p--;
+                    } else if (fromPosition > toPosition && p >= toPosition && p < fromPosition) {
+                        p++;
+                    }
+                    boxesManual.set(i, String.valueOf(p));
                 }
 
                 // The list is reordered before notifying, so the adapter reads the already swapped

@@ -66,6 +66,7 @@ public class SceneManageFragment extends BaseFragment implements IBaseView {
     SceneAdapter sceneAdapter;
     ScenePresenter presenter;
     String sceneId = "";
+    List<String> deleteIds = new ArrayList<>();
     Dialog dialog;
     String enable;
     List<String> boxes;
@@ -215,10 +216,9 @@ public class SceneManageFragment extends BaseFragment implements IBaseView {
                     List<RecommendBean> list = RecommendBean.listAll(RecommendBean.class);
                     if (list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
-                            // sceneId is whatever showDialog set last. Every delete response is
-                            // matched against that one id before the local recommendation row is
-                            // removed.
-                            if (list.get(i).getIds().equals(sceneId)) {
+                            // Every delete response is matched against all ids that showDialog
+                            // sent before the local recommendation row is removed.
+                            if (deleteIds.contains(list.get(i).getIds())) {
                                 if (list.get(i).delete()) {
                                     Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
                                 }
@@ -486,9 +486,11 @@ public class SceneManageFragment extends BaseFragment implements IBaseView {
                     public void onClick(DialogInterface dialog, int which) {
                         // Sends one delete request per ticked scene. sceneId is overwritten each
                         // time and ends as the last one.
+                        deleteIds.clear();
                         for (int i = 0; i < boxes.size(); i++) {
                             int ss = Integer.parseInt(boxes.get(i));
                             sceneId = scenesAutomatic.get(ss).getId();
+                            deleteIds.add(sceneId);
                             presenter.deleteScene(MyApplication.deviceId, MyApplication.homeId, sceneId, SceneManageFragment.this);
                         }
                         dialog.dismiss();
@@ -539,6 +541,18 @@ public class SceneManageFragment extends BaseFragment implements IBaseView {
                     for (int i = fromPosition; i > toPosition; i--) {
                         Collections.swap(scenesAutomatic, i, i - 1);
                     }
+                }
+                // Ticked positions follow the moved items.
+                for (int i = 0; i < boxes.size(); i++) {
+                    int p = Integer.parseInt(boxes.get(i));
+                    if (p == fromPosition) {
+                        p = toPosition;
+                    } else if (fromPosition < toPosition && p > fromPosition && p <= toPosition) {
+                        p--;
+                    } else if (fromPosition > toPosition && p >= toPosition && p < fromPosition) {
+                        p++;
+                    }
+                    boxes.set(i, String.valueOf(p));
                 }
                 //把每次位置的改变保存到数据库
                 for (int i = 0; i < scenesAutomatic.size(); i++) {

@@ -79,6 +79,7 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
     ScenePresenter presenter;
     List<String> boxesManual;
     String sceneId = "";
+    List<String> deleteIds = new ArrayList<>();
     String enable;
 
     @Override
@@ -259,7 +260,7 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
                     List<RecommendBean> all = RecommendBean.listAll(RecommendBean.class);
                     if (all != null && all.size() > 0) {
                         for (int i = 0; i < all.size(); i++) {
-                            if (all.get(i).getIds().equals(sceneId)) {
+                            if (deleteIds.contains(all.get(i).getIds())) {
                                 //删除
                                 if (all.get(i).delete()) {
                                     Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
@@ -367,6 +368,8 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
 
             }
             sortDevices();
+        } else {
+            manualAdapter.notifyDataSetChanged();
         }
     }
 
@@ -410,6 +413,7 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
      */
     public void showManuals() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_layout_bottom, null);
+        dialog_bottoms.dismiss();
         dialog_bottoms = new Dialog(getContext(), R.style.ActionSheetDialogStyles);
         dialog_bottoms.setContentView(view);
         dialog_bottoms.setCancelable(false);
@@ -498,9 +502,11 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // One delete request is sent per selected scene. Each response reloads the
                         // list through the remove case.
+                        deleteIds.clear();
                         for (int j = 0; j < boxesManual.size(); j++) {
                             int position = Integer.parseInt(boxesManual.get(j));
                             sceneId = scenesManual.get(position).getId();
+                            deleteIds.add(sceneId);
                             presenter.deleteScene(MyApplication.deviceId, MyApplication.homeId, sceneId, SceneManualManageFragment.this);
                         }
                         dialogInterface.dismiss();
@@ -566,6 +572,18 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
                     scenesSort.setIds(scenesManual.get(i).getId());//场景
                     scenesSort.setSerialNumber(i);
                     scenesSort.save();
+                }
+                // Ticked positions follow the moved items.
+                for (int i = 0; i < boxesManual.size(); i++) {
+                    int p = Integer.parseInt(boxesManual.get(i));
+                    if (p == fromPosition) {
+                        p = toPosition;
+                    } else if (fromPosition < toPosition && p > fromPosition && p <= toPosition) {
+                        p--;
+                    } else if (fromPosition > toPosition && p >= toPosition && p < fromPosition) {
+                        p++;
+                    }
+                    boxesManual.set(i, String.valueOf(p));
                 }
 
                 // The backing list is already reordered before this notify, so the rows match the

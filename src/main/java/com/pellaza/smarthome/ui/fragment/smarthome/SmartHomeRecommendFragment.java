@@ -132,6 +132,9 @@ public class SmartHomeRecommendFragment extends BaseFragment implements IBaseVie
         // Only beans whose mac equals the message mac and whose status string differs from the
         // data are touched. Type 1 data must be an integer string, or parseInt throws. Types 2 and
         // 3 store the raw string. Any other type changes nothing but still refreshes the item.
+        if (beans == null || adapter == null) {
+            return;
+        }
         SocketBean socketBean=JsonUtil.parse(data,SocketBean.class);
         for (int i = 0; i < beans.size(); i++) {
             if (beans.get(i)!=null){
@@ -547,7 +550,7 @@ public class SmartHomeRecommendFragment extends BaseFragment implements IBaseVie
                             recommendBeans.setShow(false);
                             recommendBeans.setCategory("场景");
                             beans.add(recommendBeans);
-                            Log.i("首页推荐---", "getCondition: "+scene1.getCondition().size());
+                            Log.i("首页推荐---", "getCondition: "+(scene1.getCondition() == null ? 0 : scene1.getCondition().size()));
                         }
                     }
                 } else {
@@ -677,7 +680,7 @@ public class SmartHomeRecommendFragment extends BaseFragment implements IBaseVie
                         // is deleted and then the whole list is reloaded from the server.
                         for (int i = 0; i < boxes.size(); i++) {
                             int position = Integer.parseInt(boxes.get(i));
-                            beans.get(position).delete();
+                            RecommendBean.deleteAll(RecommendBean.class, "ids = ?", beans.get(position).getIds());
                         }
                         rfresh();
                         dialog.dismiss();

@@ -201,18 +201,24 @@ public class SmartHomeRecommendsFragment extends BaseFragment implements IBaseVi
                 // recommended scene whose result code is "0", and only while the run banner from
                 // showSceneRunDialog is still open. The banner then closes one second later, ahead
                 // of its own five-second timer.
-                if (scenesAutomaticRe.get(i).getId().equals(sceneResult.getData().getSid()) && sceneResult.getData().getCode().equals("0") && dialog_scene_run != null) {
-                    tv_msg.setText(scenesAutomaticRe.get(i).getName() + "  执行成功！");
+                final Dialog runDialog = dialog_scene_run;
+                final TextView runMsg = tv_msg;
+                if (scenesAutomaticRe.get(i).getId().equals(sceneResult.getData().getSid()) && sceneResult.getData().getCode().equals("0") && runDialog != null && runMsg != null) {
+                    runMsg.setText(scenesAutomaticRe.get(i).getName() + "  执行成功！");
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (dialog_scene_run.isShowing()) {
-                                dialog_scene_run.cancel();
-                                // Nulling both fields lets the five-second task in
-                                // showSceneRunDialog treat the banner as already closed.
-                                tv_msg = null;
-                                dialog_scene_run = null;
+                            synchronized (SmartHomeRecommendsFragment.this) {
+                                if (runDialog.isShowing()) {
+                                    runDialog.cancel();
+                                    // Nulling both fields lets the five-second task in
+                                    // showSceneRunDialog treat the banner as already closed.
+                                    if (dialog_scene_run == runDialog) {
+                                        tv_msg = null;
+                                        dialog_scene_run = null;
+                                    }
+                                }
                             }
                         }
                     }, 1000);
@@ -944,10 +950,12 @@ public class SmartHomeRecommendsFragment extends BaseFragment implements IBaseVi
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (dialog_scene_run != null) {
-                    dialog_scene_run.cancel();
-                    tv_msg = null;
-                    dialog_scene_run = null;
+                synchronized (SmartHomeRecommendsFragment.this) {
+                    if (dialog_scene_run != null) {
+                        dialog_scene_run.cancel();
+                        tv_msg = null;
+                        dialog_scene_run = null;
+                    }
                 }
             }
         }, 5000);

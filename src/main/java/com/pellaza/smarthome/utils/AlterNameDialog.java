@@ -40,7 +40,7 @@ public class AlterNameDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View aboutView = View.inflate(mContext, R.layout.alter_name_dialog, null);
         builder.setView(aboutView);
-        final AlertDialog dialog = builder.create();
+        dialog = builder.create();
 
         EditText alterName = (EditText) aboutView.findViewById(R.id.alter_name_dialog_name);
 

@@ -428,6 +428,15 @@ public class SceneJobsTest extends AppTest {
         assertEquals("1", CloudStandIn.store().deviceByMac(socket).get("status").getAsString());
     }
 
+    @Test
+    public void aSpokenDeviceNameAtTheStartSwitchesTheDevice() throws Exception {
+        // O1
+        openScenesPage(() -> { });
+        MyRecognizer.pendingResults = List.of("客厅插座打开");
+        app.exec("click smart_home_fragment_img_setting").exec("click smart_mine_fragment_voice_control").exec("wait 1000");
+        assertEquals("1", CloudStandIn.store().deviceByMac(socket).get("status").getAsString());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private String memberId;

@@ -100,7 +100,8 @@ public class DoorLockTemporaryPwdActivity extends BaseActivity implements IBaseV
 
     @Override
     public void onRequestError(String sign) {
-
+        DialogUtils.getInstance().closeDialog();
+        showToast("操作失败!");
     }
 
     @Override

@@ -274,6 +274,17 @@ public class DeviceJobsTest extends AppTest {
     }
 
     @Test
+    public void fourGangSwitchShowsEachGangsName() throws Exception {
+        // F1 with a four-gang switch
+        logInWithGateway();
+        for (String name : new String[]{"走廊灯", "玄关灯", "客厅灯", "餐厅灯"}) add("7", "3", name);
+        openDevicesPage();
+        tapTile(tileOf("走廊灯"), "smart_home_device_view");
+        assertEquals("客厅灯", text("switch_control_activity_tv_name3"));
+        assertEquals("餐厅灯", text("switch_control_activity_tv_name4"));
+    }
+
+    @Test
     public void threeGangSwitchPairedInTheAppShowsThreeGangsAndEachGetsItsRoom() throws Exception {
         // E3 and F1 with a three-gang switch; E7: its button pressed again, each gang is put into its room
         logInWithGateway();

@@ -414,6 +414,19 @@ public class DeviceJobsTest extends AppTest {
     }
 
     @Test
+    public void doubleTrackCurtainShowsBothHalvesWhereTheyStand() throws Exception {
+        // G1 with a double-track curtain standing at 40
+        logInWithGateway();
+        String curtain = add("1", "6", "卧室窗帘");
+        device(curtain).addProperty("status3", "1");
+        CloudStandIn.gateway().report(curtain, 6, "40");
+        openDevicesPage();
+        tapTile(tileOf("卧室窗帘"), "smart_home_device_view");
+        eventually(() -> assertEquals(50, ((SeekBar) app.view("device_curtain_controls_activity_curtain_seeks_double")).getProgress()));
+        assertEquals(60, ((SeekBar) app.view("device_curtain_controls_activity_curtain_seeks_doubles")).getProgress());
+    }
+
+    @Test
     public void curtainRenamedFromItsMenu() throws Exception {
         // G2
         logInWithGateway();

@@ -109,6 +109,9 @@ public class MusicPathHomeSearchSongActivity extends BaseActivity {
       @Override
       public void getData(String s) {
         logE("搜索歌曲",  "歌曲: "+s);
+        if (s.isEmpty()) {
+          return;
+        }
         if (s.substring(0, 1).equals("{") && s.substring(s.length() - 1, s.length()).equals("}")) {
           try {
             JSONObject jsonObject = new JSONObject(s);
@@ -157,9 +160,8 @@ public class MusicPathHomeSearchSongActivity extends BaseActivity {
     hostSendDateBean.setRecvId(roomList.getRoomId());
     hostSendDateBean.setDirection("request");
 
-    // Every ':' gets a trailing space, including colons inside string values, and the length
-    // header counts those spaces.
-    String sendPlay = JsonUtil.toJsonString(hostSendDateBean).replace(":", ": ");
+    // Every ':' after a key gets a trailing space, and the length header counts those spaces.
+    String sendPlay = JsonUtil.toJsonString(hostSendDateBean).replace("\":", "\": ");
     String temp = StringExp.str2HexStr(sendPlay);
     int value = DigitalTrans.hexString2Bytes(temp.replace(" ", "")).length;
     // Byte count to hex, then split into pairs: 300 gives "012C", then "01:2C:". The pairs are
@@ -183,6 +185,9 @@ public class MusicPathHomeSearchSongActivity extends BaseActivity {
       @Override
       public void getData(String s) {
         logE("获取的歌手歌曲",  "歌曲: "+s);
+        if (s.isEmpty()) {
+          return;
+        }
         if (s.substring(0, 1).equals("{") && s.substring(s.length() - 1, s.length()).equals("}")) {
           try {
             JSONObject jsonObject = new JSONObject(s);

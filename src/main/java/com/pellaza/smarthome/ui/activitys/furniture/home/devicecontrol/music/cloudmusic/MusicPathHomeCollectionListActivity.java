@@ -170,6 +170,9 @@ public class MusicPathHomeCollectionListActivity extends BaseActivity {
         socketClient.connect(getSendDatas("AddFavoritePlayList", collectName), new OnGetObjectListener<String>() {
             @Override
             public void getData(String data) {
+                if (TextUtils.isEmpty(data)) {
+                    return;
+                }
                 logE("获取的歌手歌曲", "歌曲: " + data.substring(data.length() - 1, data.length()));
                 // Replies come in two shapes: bare JSON, or JSON after four leading characters,
                 // which are skipped. A reply not ending in '}' is ignored, and so are result codes
@@ -199,6 +202,9 @@ public class MusicPathHomeCollectionListActivity extends BaseActivity {
         socketClient.connect(getSendDatas("DelFavoritePlayList", listId), new OnGetObjectListener<String>() {
             @Override
             public void getData(String data) {
+                if (TextUtils.isEmpty(data)) {
+                    return;
+                }
                 logE("获取的歌手歌曲", "歌曲: " + data.substring(data.length() - 1, data.length()));
                 // Reply handling matches addCollectonList; a successful delete refetches the list
                 // so the entry disappears.
@@ -227,6 +233,9 @@ public class MusicPathHomeCollectionListActivity extends BaseActivity {
         socketClient.connect(getSendDatas("GetFavoritePlayList", "1"), new OnGetObjectListener<String>() {
             @Override
             public void getData(String data) {
+                if (TextUtils.isEmpty(data)) {
+                    return;
+                }
                 logE("获取的歌手歌曲", "歌曲: " + data.substring(data.length() - 1, data.length()));
                 if (data.substring(0, 1).equals("{") && data.substring(data.length() - 1, data.length()).equals("}")) {
                     CollectionListBean collectionListBean = JsonUtil.parse(data, CollectionListBean.class);

@@ -53,6 +53,12 @@ public class YoDaarSettingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // Requires a MusicBean extra under "DEVICE_CONTROL"; without it musicBean is null and the
         // next lines throw.

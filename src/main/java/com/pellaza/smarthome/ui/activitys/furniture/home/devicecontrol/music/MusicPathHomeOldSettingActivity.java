@@ -76,6 +76,12 @@ public class MusicPathHomeOldSettingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // Requires a MusicBean extra under this key; a missing extra makes the next line throw.
         musicBean = (MusicBean) getIntent().getSerializableExtra("PASS_AGEWAY");

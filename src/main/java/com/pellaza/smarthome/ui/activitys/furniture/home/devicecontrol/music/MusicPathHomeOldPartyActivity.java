@@ -31,6 +31,12 @@ public class MusicPathHomeOldPartyActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     MusicBean musicBean;
 
     @Override

@@ -99,6 +99,12 @@ public class MusicPathHomeMusicDetailsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * roomList, hostInfo and media must all be in the intent, because each is dereferenced here
      * without a check. Volume and track text come from the intent first. The play, mute and

@@ -49,6 +49,12 @@ public class GuideActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Sticky, so a String posted before registration is still delivered here. Only type 10010 ends
      * the guide: it opens login and marks the first run as done.

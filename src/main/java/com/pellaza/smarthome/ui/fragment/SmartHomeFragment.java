@@ -221,6 +221,12 @@ public class SmartHomeFragment extends BaseFragment implements IBaseView {
         return conentView;
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Sticky delivery means the last posted String reaches this method as soon as the fragment
      * registers. Type 2 carries a temperature and type 3 a humidity, and each is applied only when

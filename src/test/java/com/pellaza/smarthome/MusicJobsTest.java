@@ -208,6 +208,19 @@ public class MusicJobsTest extends AppTest {
     }
 
     @Test
+    public void songTakenOffTheZonesPlayList() throws Exception {
+        // M2: the play list's delete button
+        openZone();
+        List<String> left = new java.util.ArrayList<>(host.queue());
+        app.exec("click content_main_song_list");
+        eventually(() -> rows("contnet_rv_list_song", left.size()));
+        app.exec("click song_list_item_delete 1");
+        left.remove(1);
+        eventually(() -> assertEquals(left, host.queue()));
+        eventually(() -> assertEquals(left, textsOf(rows("contnet_rv_list_song", left.size()), "song_list_item_song_name")));
+    }
+
+    @Test
     public void e9NewHostFoundOnTheLanIsAddedWithItsZones() throws Exception {
         // E9
         String homeId = onCloud(newPhone());

@@ -187,6 +187,19 @@ public class OldMusicJobsTest extends AppTest {
         assertEquals(Arrays.asList("通道0", "通道1", "通道2", "通道3"), pipes(mac));
     }
 
+    @Test
+    public void a61ChannelsBeyondTheSavedPipesAreLeftOut() throws Exception {
+        // M9: the cloud holds a pipe for the first channel only, the host reports 4
+        onCloud(newPhone());
+        addDevice(a61Mac(), 16, "A61音乐");
+        post("http://pc.smarthome-cloud.example/action/music/pipe/add", "mac=" + enc(a61Mac()) + "&data="
+                + enc("[{\"pno\":\"00\",\"name\":\"客厅\"}]"), cookie);
+        open("A61音乐", BackGroundMusicA61SequenceActivity.class);
+        app.exec("wait 1500");
+        assertEquals(BackGroundMusicA61SequenceActivity.class, app.top().getClass());
+        assertEquals(Arrays.asList("客厅"), textsOf(list(), "music_item_path"));
+    }
+
     // ------------------------------------------------------------------ driving
 
     /** A user whose first home holds the A61 host (no pipes yet), on its channel screen once it lists the channels. */

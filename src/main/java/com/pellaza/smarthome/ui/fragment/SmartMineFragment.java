@@ -69,7 +69,7 @@ public class SmartMineFragment extends BaseFragment {
         String result = SPUtils.getInstance().getString("LOGIN_RESULT");
         if (!TextUtils.isEmpty(result)) {
             LoginBeans jsonObject = JsonUtil.parse(result, LoginBeans.class);
-            Log.e("BaseFragment", "result: " + result);
+            Log.e("BaseFragment", "result: loaded");
             // The name is preferred. The phone number is shown when the name is null or empty,
             // since TextUtils.isEmpty covers both.
             if (TextUtils.isEmpty(jsonObject.getUser().getName()))

@@ -145,6 +145,19 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
+    public void homeDetailsOpenForAHomeWithNoAddressDetail() throws Exception {
+        String phone = newPhone();
+        registerAndLogIn(phone, PWD);
+        cloud(phone, "http://api.smarthome.example/action/home/add", "name=" + enc("海边小屋") + "&num=8&street="
+                + enc("广东省,深圳市,南山区,") + "&district=440305&wifi=" + enc("海风&aa:bb:cc:dd:ee:09"));
+        app.exec("click tv_mine").exec("click smart_mine_fragment_family");
+        awaitRows("rv_scene", "family_name", List.of("我的家", "海边小屋"));
+        app.exec("item rv_scene 1");
+        assertEquals("广东省深圳市南山区", text("add_family_activity_tv_address"));
+        assertEquals("", text("add_family_activity_tv_address_detail"));
+    }
+
+    @Test
     public void editedHomeKeepsItsWifiAndSavesTheNewDetails() throws Exception {
         // P3
         String phone = newPhone();
@@ -294,6 +307,18 @@ public class FamilyJobsTest extends AppTest {
         roomsPageView("smart_home_fragment_add").performClick();
         app.exec("wait 100");
         app.exec("type add_room_activity_ed_name 书房").exec("click right_img");
+        awaitRows("rv_room", "smart_home_room_name", List.of("书房", "默认房间"));
+        assertEquals(List.of("书房"), roomNames(phone));
+    }
+
+    @Test
+    public void theSaveButtonAddsTheRoomToo() throws Exception {
+        String phone = newPhone();
+        registerAndLogIn(phone, PWD);
+        openRoomsPage();
+        roomsPageView("smart_home_fragment_add").performClick();
+        app.exec("wait 100");
+        app.exec("type add_room_activity_ed_name 书房").exec("click add_room_activity_btn_save");
         awaitRows("rv_room", "smart_home_room_name", List.of("书房", "默认房间"));
         assertEquals(List.of("书房"), roomNames(phone));
     }

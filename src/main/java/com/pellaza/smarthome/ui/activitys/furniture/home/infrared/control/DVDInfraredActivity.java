@@ -158,9 +158,14 @@ public class DVDInfraredActivity extends BaseActivity implements IBaseView {
                     String key_json = data.getStringExtra("REMOTE_INFO");
                     InfraredBean.Data.Key key = JsonUtil.parse(key_json, InfraredBean.Data.Key.class);
                     // A result is kept only if its type equals the last button pressed, so a
-                    // result for another button is dropped. Learning one button twice appends a
-                    // second key of that type, and control mode then sends both.
+                    // result for another button is dropped. Learning one button twice replaces the
+                    // earlier key of that type.
                     if (key_type == key.getType()) {
+                        for (int i = keys.size() - 1; i >= 0; i--) {
+                            if (keys.get(i).getType() == key_type) {
+                                keys.remove(i);
+                            }
+                        }
                         keys.add(key);
                     }
                     break;
@@ -190,7 +195,9 @@ public class DVDInfraredActivity extends BaseActivity implements IBaseView {
             // The remote's keys are copied before iterating. Every key of the matching type is
             // sent, and none is sent if no key matches.
             List<InfraredBean.Data.Key> keys = new ArrayList<>();
-            keys.addAll(data.getKeys());
+            if (data.getKeys() != null) {
+                keys.addAll(data.getKeys());
+            }
             for (InfraredBean.Data.Key key : keys) {
                 logE(TAG, "按键类型：" + key.getType());
                 if (key.getType() == key_type) {
@@ -216,7 +223,9 @@ public class DVDInfraredActivity extends BaseActivity implements IBaseView {
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(70);
             List<InfraredBean.Data.Key> keys = new ArrayList<>();
-            keys.addAll(data.getKeys());
+            if (data.getKeys() != null) {
+                keys.addAll(data.getKeys());
+            }
             for (InfraredBean.Data.Key key : keys) {
                 logE(TAG, "按键类型：" + key.getType());
                 if (key.getType() == keyType) {

@@ -172,6 +172,19 @@ public class RemainingJobsTest extends AppTest {
     }
 
     @Test
+    public void l2NextKeysLearnScreenWaitsForItsOwnCode() throws Exception {
+        String phone = cloudUser();
+        add("1", "网关");
+        logIn(phone);
+        app.exec("start AddFHHDeviceActivity").exec("item rv_infrared 0").exec("click fresh_air_control_activity_learn");
+        learnKey("four_three_thres_learnActivity_add_remote", "开关", "rv_remote");
+        app.exec("click four_three_thres_learnActivity_add_sensing").exec("type dialog_layout_add_ftt_key_name 感应")
+                .exec("click dialog_layout_bottom_complete").exec("item rv_sensing 0").exec("click infrared_learn_activity_save");
+        assertEquals(ReceiveRFCodeActivity.class, app.top().getClass());
+        assertEquals("取消", text("infrared_learn_activity_cancel"));
+    }
+
+    @Test
     public void l3LearnedKeySentFromThe433Remote() throws Exception {
         String phone = cloudUser();
         add("1", "网关");

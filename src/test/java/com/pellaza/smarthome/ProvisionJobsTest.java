@@ -1,6 +1,7 @@
 package com.pellaza.smarthome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -28,6 +29,7 @@ import com.pellaza.smarthome.ui.activitys.furniture.home.infrared.control.TvInfr
 import com.pellaza.smarthome.ui.activitys.furniture.home.secondlevel.AddDeviceToServerActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.secondlevel.UpdateDeviceInfoActivity;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -286,6 +288,18 @@ public class ProvisionJobsTest extends AppTest {
         app.exec("click infrared_control_manage2_activity_add").exec("item rv_infrared 3");
         assertEquals(InfraredControlListActivity.class, app.top().getClass());
         assertEquals("空调", text("title_center"));
+    }
+
+    @Test
+    public void brandListWithNoBrandsClosesItsLoadingDialog() throws Exception {
+        // K3 (the IR SDK answers with no brands here)
+        String phone = newPhone();
+        withGateway(phone);
+        logIn(phone);
+        openRemotes();
+        app.exec("click infrared_control_manage2_activity_add").exec("item rv_infrared 3").exec("wait 300");
+        assertEquals("无品牌！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs of the IP camera (jobs.md §4.10, J1-J8) on its screen, RoomActivity, opened from the camera's tile on the
+ * Jobs of the IP camera (J1-J8) on its screen, RoomActivity, opened from the camera's tile on the
  * devices page. The home's gateway and camera (and a switch and a scene where a job needs them) are registered at the
  * cloud stand-in first, as the installer's phone does; the A/V stand-in has no media engine and reports so.
  */

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs of the devices area (jobs.md §4.4 list and management, §4.6 switch/socket/lamp, §4.7 curtain, §4.8 door lock,
- * §4.9 sensors), from the devices page of the home shell. The home's gateway and devices are registered at the
+ * Jobs of the devices area (list and management, switch/socket/lamp, curtain, door lock,
+ * sensors), from the devices page of the home shell. The home's gateway and devices are registered at the
  * cloud stand-in first, as the installer's phone does after pairing (F5 is DevicePushTest).
  */
 public class DeviceJobsTest extends AppTest {
@@ -42,7 +42,7 @@ public class DeviceJobsTest extends AppTest {
     private String cookie;
     private String homeId;
 
-    // ------------------------------------------------------------------ §4.4 devices list and management
+    // ------------------------------------------------------------------ devices list and management
 
     @Test
     public void devicesPageListsTheHomesDevicesByCategoryAndGreysOneThatGoesOffline() throws Exception {
@@ -254,7 +254,7 @@ public class DeviceJobsTest extends AppTest {
         eventually(() -> assertTrue(texts(app.view("my_recycler_view")).matches(today() + " 星期. \\d\\d:\\d\\d:\\d\\d 开")));
     }
 
-    // ------------------------------------------------------------------ §4.6 switch, socket, lamp
+    // ------------------------------------------------------------------ switch, socket, lamp
 
     @Test
     public void secondGangOfAWallSwitchTurnedOn() throws Exception {
@@ -397,7 +397,7 @@ public class DeviceJobsTest extends AppTest {
         eventually(() -> assertEquals(62, CloudStandIn.store().inner(device(lamp).get("id").getAsString()).get("chroma").getAsInt()));
     }
 
-    // ------------------------------------------------------------------ §4.7 curtain
+    // ------------------------------------------------------------------ curtain
 
     @Test
     public void curtainDraggedPartOpen() throws Exception {
@@ -471,7 +471,7 @@ public class DeviceJobsTest extends AppTest {
         eventually(() -> assertTrue(texts(app.view("my_recycler_view")).matches(today() + " 星期. \\d\\d:\\d\\d:\\d\\d 位置：100")));
     }
 
-    // ------------------------------------------------------------------ §4.8 door lock
+    // ------------------------------------------------------------------ door lock
 
     @Test
     public void doorUnlockedRemotelyWithTheAdminPassword() throws Exception {
@@ -601,7 +601,7 @@ public class DeviceJobsTest extends AppTest {
         eventually(() -> assertTrue(texts(app.view("rv_log")).matches(today() + " 星期. \\d\\d:\\d\\d:\\d\\d 开锁")));
     }
 
-    // ------------------------------------------------------------------ §4.9 sensors and alarms
+    // ------------------------------------------------------------------ sensors and alarms
 
     @Test
     public void temperatureSensorShowsItsReadings() throws Exception {

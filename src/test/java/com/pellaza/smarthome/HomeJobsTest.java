@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * Jobs of the home shell after log-in (HomePageActivity, SmartHomeFragment: B1-B12 of notes/jobs.md §4.2) and of
- * the favourites page (SmartHomeRecommendsFragment, page 0 of the home pager: C1-C8, §4.3), from the app's start.
+ * Jobs of the home shell after log-in (HomePageActivity, SmartHomeFragment: B1-B12) and of
+ * the favourites page (SmartHomeRecommendsFragment, page 0 of the home pager: C1-C8), from the app's start.
  */
 public class HomeJobsTest extends AppTest {
     private static int macs;

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The remaining jobs (issue 14): deleting a remote from the devices page (K17), the alarm notification (R7), the
+ * The remaining jobs: deleting a remote from the devices page (K17), the alarm notification (R7), the
  * message centre (R9, P9, R6), the 433 MHz screens (L1-L3) and the community shop screens (S2-S4). Screens that
  * nothing in the app opens are started by an explicit Intent (the runner's start command), as Android would.
  */

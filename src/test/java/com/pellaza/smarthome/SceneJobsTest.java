@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs N1-N22 (scenes) and O1-O3 (voice) from notes/jobs.md §4.14-4.15, from the app's start. */
+/** Jobs N1-N22 (scenes) and O1-O3 (voice), from the app's start. */
 public class SceneJobsTest extends AppTest {
     private static int homes;
     private String socket;

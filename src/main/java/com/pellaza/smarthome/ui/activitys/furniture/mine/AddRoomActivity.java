@@ -71,12 +71,12 @@ public class AddRoomActivity extends BaseActivity implements IBaseView{
     }
 
     /**
-     * The third id adds the room, the same as right_img.
+     * The save button adds the room, the same as right_img.
      */
-    @OnClick({R.id.right_img, R.id.back_img, 2131361946})
+    @OnClick({R.id.right_img, R.id.back_img, R.id.add_room_activity_btn_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131361946:
+            case R.id.add_room_activity_btn_save:
             case R.id.right_img:
                 addHome();
                 break;

@@ -230,10 +230,11 @@ public class AddManualSceneActivity extends BaseActivity implements IBaseView {
 
 
     /**
-     * These literal ids must stay equal to the R.id values the switch tests. A listed view that
-     * matches no case falls to default and only hides the keyboard.
+     * A listed view that matches no case falls to default and only hides the keyboard.
      */
-    @OnClick({2131362073, 2131362686, 2131361950, 2131361968, 2131361938, 2131361958, 2131361959, 2131361864})
+    @OnClick({R.id.back_img, R.id.right_img, R.id.add_scene_activity_ll_bg, R.id.add_scene_activity_tv_then_type_add,
+            R.id.add_manual_scene_activity_reverse, R.id.add_scene_activity_scene_img, R.id.add_scene_activity_scene_img_right,
+            R.id.activity_add_manual_scene_ntsl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_img:

@@ -59,6 +59,7 @@ import com.pellaza.smarthome.ui.activitys.furniture.home.share.ShareDeviceActivi
 import com.pellaza.smarthome.ui.activitys.furniture.scene.AddManualSceneActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.scene.AddSceneActivity;
 import com.pellaza.smarthome.utils.JsonUtil;
+import com.pellaza.smarthome.utils.Utils;
 import com.pellaza.smarthome.utils.SPUtils;
 import com.pellaza.smarthome.utils.SoundPoolUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -1126,17 +1127,7 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
                   sceneManualSort.save();
                 }
                 // Ticked positions follow the moved items.
-                for (int i = 0; i < boxesManual.size(); i++) {
-                    int p = Integer.parseInt(boxesManual.get(i));
-                    if (p == fromPosition) {
-                        p = toPosition;
-                    } else if (fromPosition < toPosition && p > fromPosition && p <= toPosition) {
-                        p--;
-                    } else if (fromPosition > toPosition && p >= toPosition && p < fromPosition) {
-                        p++;
-                    }
-                    boxesManual.set(i, String.valueOf(p));
-                }
+                Utils.moveTicks(boxesManual, fromPosition, toPosition);
 
                 // The list is reordered before notifying, so the adapter reads the already swapped
                 // data when it rebinds.

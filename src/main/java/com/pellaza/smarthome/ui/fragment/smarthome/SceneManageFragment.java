@@ -40,6 +40,7 @@ import com.pellaza.smarthome.request.presenter.IBaseView;
 import com.pellaza.smarthome.request.presenter.ScenePresenter;
 import com.pellaza.smarthome.ui.activitys.furniture.scene.AddSceneActivity;
 import com.pellaza.smarthome.utils.JsonUtil;
+import com.pellaza.smarthome.utils.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -543,17 +544,7 @@ public class SceneManageFragment extends BaseFragment implements IBaseView {
                     }
                 }
                 // Ticked positions follow the moved items.
-                for (int i = 0; i < boxes.size(); i++) {
-                    int p = Integer.parseInt(boxes.get(i));
-                    if (p == fromPosition) {
-                        p = toPosition;
-                    } else if (fromPosition < toPosition && p > fromPosition && p <= toPosition) {
-                        p--;
-                    } else if (fromPosition > toPosition && p >= toPosition && p < fromPosition) {
-                        p++;
-                    }
-                    boxes.set(i, String.valueOf(p));
-                }
+                Utils.moveTicks(boxes, fromPosition, toPosition);
                 //把每次位置的改变保存到数据库
                 for (int i = 0; i < scenesAutomatic.size(); i++) {
                     SceneSort sceneSort = new SceneSort();

@@ -41,6 +41,7 @@ import com.pellaza.smarthome.request.presenter.IBaseView;
 import com.pellaza.smarthome.request.presenter.ScenePresenter;
 import com.pellaza.smarthome.ui.activitys.furniture.scene.AddManualSceneActivity;
 import com.pellaza.smarthome.utils.JsonUtil;
+import com.pellaza.smarthome.utils.Utils;
 import com.pellaza.smarthome.utils.SPUtils;
 import com.pellaza.smarthome.utils.SoundPoolUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -574,17 +575,7 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
                     scenesSort.save();
                 }
                 // Ticked positions follow the moved items.
-                for (int i = 0; i < boxesManual.size(); i++) {
-                    int p = Integer.parseInt(boxesManual.get(i));
-                    if (p == fromPosition) {
-                        p = toPosition;
-                    } else if (fromPosition < toPosition && p > fromPosition && p <= toPosition) {
-                        p--;
-                    } else if (fromPosition > toPosition && p >= toPosition && p < fromPosition) {
-                        p++;
-                    }
-                    boxesManual.set(i, String.valueOf(p));
-                }
+                Utils.moveTicks(boxesManual, fromPosition, toPosition);
 
                 // The backing list is already reordered before this notify, so the rows match the
                 // data after the animation.

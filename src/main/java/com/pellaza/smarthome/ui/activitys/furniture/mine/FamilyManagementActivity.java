@@ -43,6 +43,7 @@ import com.pellaza.smarthome.interfaces.AdapterCallBack;
 import com.pellaza.smarthome.request.presenter.FamilyPresenter;
 import com.pellaza.smarthome.request.presenter.IBaseView;
 import com.pellaza.smarthome.utils.JsonUtil;
+import com.pellaza.smarthome.utils.Utils;
 import com.pellaza.smarthome.utils.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -395,17 +396,7 @@ public class FamilyManagementActivity extends BaseActivity implements IBaseView 
                     team.save();
                 }
                 // Selected positions follow the moved rows so they keep pointing at the same homes.
-                for (int i = 0; i < boxes.size(); i++) {
-                    int p = Integer.parseInt(boxes.get(i));
-                    if (p == fromPosition) {
-                        p = toPosition;
-                    } else if (fromPosition < toPosition && p > fromPosition && p <= toPosition) {
-                        p--;
-                    } else if (fromPosition > toPosition && p >= toPosition && p < fromPosition) {
-                        p++;
-                    }
-                    boxes.set(i, String.valueOf(p));
-                }
+                Utils.moveTicks(boxes, fromPosition, toPosition);
                 // The data is already swapped; notifyItemMoved keeps the drag animation instead of
                 // rebinding every row.
                 adapter.notifyItemMoved(fromPosition, toPosition);//更改UI

@@ -56,6 +56,7 @@ public class HomeItemScrollAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_home_category, null);
             vhHoder = new ViewHold();
             vhHoder.tv_name = (TextView) convertView.findViewById(R.id.item_home_name);
+            vhHoder.iv_icon = (SimpleDraweeView) convertView.findViewById(R.id.item_album);
             convertView.setTag(vhHoder);
         } else {
             vhHoder = (ViewHold) convertView.getTag();

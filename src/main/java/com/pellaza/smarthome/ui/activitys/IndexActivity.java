@@ -597,7 +597,7 @@ public class IndexActivity extends BaseActivity implements IBaseView {
         // Only the first 30 running services are examined.
         List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(30);
         for (int i = 0; i < runningService.size(); i++) {
-            if (runningService.get(i).service.getClassName().toString().equals("MqttService")) {
+            if (runningService.get(i).service.getClassName().toString().equals(MqttService.class.getName())) {
                 return true;
             }
         }

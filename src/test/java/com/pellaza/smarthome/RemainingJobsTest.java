@@ -106,6 +106,18 @@ public class RemainingJobsTest extends AppTest {
     }
 
     @Test
+    public void theNoticeTabReloadsItsOwnPage() throws Exception {
+        cloudUser();
+        String friend = newPhone();
+        registerOnCloud(friend, PWD);
+        logIn(friend);
+        app.exec("start NewsActivity").exec("wait 800");
+        post("http://api.smarthome.example/action/user/member/ask", "homeId=" + homeId + "&memberId=" + uid(friend), cookie);
+        app.exec("click scene_fragment_mine").exec("wait 800");
+        assertEquals(1, textsOf(app.view("scene_viewPager"), "fragment_notification_message_join").size());
+    }
+
+    @Test
     public void p9InvitationAcceptedJoinsTheHome() throws Exception {
         String owner = cloudUser();
         String ownersHome = homeId;

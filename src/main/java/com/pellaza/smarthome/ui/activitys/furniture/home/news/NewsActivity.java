@@ -136,12 +136,12 @@ public class NewsActivity extends BaseActivity {
             tvRecommend.setSelected(true);
             tvMine.setSelected(false);
             tvLog.setSelected(false);
-            oneFragment.refresh();
+            twoFragment.refresh();
         } else if (0 == position) {
             tvRecommend.setSelected(false);
             tvMine.setSelected(true);
             tvLog.setSelected(false);
-            twoFragment.refresh();
+            oneFragment.refresh();
         }
         else if (2== position)
         {

@@ -62,8 +62,8 @@ public class SceneJournalFragment extends BaseFragment implements IBaseView {
     SceneJournalAdapter journalAdapter;
     List<SensorJournalBean> journalBeans;
     /**
-     * Next page for getDeviceLog. It starts at 1 and grows by one after each load-more, so pages
-     * accumulate instead of reloading.
+     * Next page for getDeviceLog. It starts at 1 and grows by one after each page the cloud
+     * answers, so pages accumulate instead of reloading.
      */
     int index = 1;
 
@@ -100,7 +100,6 @@ public class SceneJournalFragment extends BaseFragment implements IBaseView {
                 //加载更多
                 presenter.getDeviceLog(MyApplication.mac, index, 20, SceneJournalFragment.this);
                 refreshLayout.finishLoadMore();
-                index++;
             }
         });
     }
@@ -142,6 +141,7 @@ public class SceneJournalFragment extends BaseFragment implements IBaseView {
                 sb = JsonUtil.parse(result, SceneLogBean.class);
                 // Code 1 with no entries leaves the list as it is.
                 if (sb.getCode() == 1) {
+                    index++;
                     if (sb.getData() != null && sb.getData().size() > 0) {
                         analysisHomeData(sb.getData());
                     }

@@ -180,7 +180,6 @@ public class DoorLockControlActivity extends BaseActivity implements IBaseView {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 presenter.getDeviceLog(device.getMacAddress(), index, 20, DoorLockControlActivity.this);
                 refreshlayout.finishLoadMore();
-                index++;
             }
 
             @Override
@@ -291,6 +290,7 @@ public class DoorLockControlActivity extends BaseActivity implements IBaseView {
             case "http://pc.smarthome-cloud.example/action/device/log":
                 DeviceLogBean bean = JsonUtil.parse(data, DeviceLogBean.class);
                 if (bean.getCode() == 1) {
+                    index++;
                     Log.i("Url.DEVICE_LOG", "onRequestSuccess: " + (bean.getData() == null ? 0 : bean.getData().size()));
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         tv_log_title.setText("门锁日志");

@@ -155,9 +155,8 @@ public class DeviceLogActivity extends BaseActivity implements IBaseView {
                 // The footer is closed as soon as the request is issued, not when the result
                 // arrives.
                 refreshlayout.finishLoadMore();
-                // index advances on every load-more, whatever the result. With a page size of 20,
-                // the first three calls ask for page 1, 2 and 3, i.e. rows 1-20, 21-40 and 41-60.
-                index++;
+                // index advances when the cloud answers a page (code 1). With a page size of 20,
+                // the first three pages are rows 1-20, 21-40 and 41-60.
 
             }
 
@@ -188,6 +187,7 @@ public class DeviceLogActivity extends BaseActivity implements IBaseView {
                 // Code 1 carries data, 2 and 0 show a message, and any other code is ignored
                 // without feedback.
                 if (logBean.getCode() == 1) {
+                    index++;
                     Log.i("Url.DEVICE_LOG", "onRequestSuccess: " + (logBean.getData() == null ? 0 : logBean.getData().size()));
                     // An empty or missing page leaves the list untouched, so earlier pages stay
                     // visible.

@@ -68,7 +68,7 @@ public class SensorJournalActivity extends BaseActivity implements IBaseView {
      */
     List<DeviceLogBean.Data> allLogs = new ArrayList<>();
     /**
-     * Next page to ask for; it advances on each load-more, whatever the answer.
+     * Next page to ask for; it advances when the cloud answers a page (code 1).
      */
     int index = 1;
     /**
@@ -175,7 +175,6 @@ public class SensorJournalActivity extends BaseActivity implements IBaseView {
                 //上拉加载更多
                 presenter.getDeviceLog(device.getMacAddress(), index, 20, SensorJournalActivity.this);
                 refreshlayout.finishLoadMore();
-                index++;
             }
 
             @Override
@@ -230,6 +229,7 @@ public class SensorJournalActivity extends BaseActivity implements IBaseView {
                     return;
                 }
                 if (logBean.getCode() == 1) {
+                    index++;
                     // An empty page leaves the list as it is.
                     if (logBean.getData() != null && logBean.getData().size() > 0) {
                         allLogs.addAll(logBean.getData());

@@ -144,6 +144,17 @@ public class MusicJobsTest extends AppTest {
     }
 
     @Test
+    public void searchedSongsAreListed() throws Exception {
+        // M4: the search screen, started as its hidden icon would
+        openZone();
+        app.exec("click content_main_clound_music");
+        app.top().startActivity(new Intent(app.top(), MusicPathHomeSearchSongActivity.class).putExtras(app.top().getIntent()));
+        app.exec("wait 100");
+        ((SearchView) app.view("music_path_home_search_song_activity_search")).setQuery("冬雪", true);
+        eventually(() -> assertEquals(Arrays.asList("冬雪初晴"), textsOf(rows("music_path_home_clound_music_song_list_activity_song_list", 1), "song_list_item_song_name")));
+    }
+
+    @Test
     public void m5FavouriteListAddedOpenedPlayedAndTrimmed() throws Exception {
         // M5
         openZone();

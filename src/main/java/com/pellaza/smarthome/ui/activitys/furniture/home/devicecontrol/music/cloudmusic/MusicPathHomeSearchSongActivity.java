@@ -25,8 +25,10 @@ import com.pellaza.smarthome.utils.JsonUtil;
 import com.pellaza.smarthome.utils.StringExp;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -65,6 +67,7 @@ public class MusicPathHomeSearchSongActivity extends BaseActivity {
     // caught and the default look stays.
     setUnderLinetransparent(mSearchView);
 
+    songBeans=new ArrayList<>();
     listAdapter=new SingerSongListAdapter(R.layout.singer_song_list_item,songBeans);
     rv_song_list.setAdapter(listAdapter);
   }
@@ -192,7 +195,7 @@ public class MusicPathHomeSearchSongActivity extends BaseActivity {
           try {
             JSONObject jsonObject = new JSONObject(s);
             if(jsonObject.getJSONObject("arg").getString("resultCode").equals("0")){
-              jsonObject.getJSONObject("arg").getJSONArray("list");
+              showSongs(jsonObject.getJSONObject("arg").getJSONArray("list"));
             }
           } catch (JSONException e) {
             e.printStackTrace();
@@ -201,7 +204,7 @@ public class MusicPathHomeSearchSongActivity extends BaseActivity {
           try {
             JSONObject jsonObject = new JSONObject(s.substring(4, s.length()));
             if(jsonObject.getJSONObject("arg").getString("resultCode").equals("0")){
-              jsonObject.getJSONObject("arg").getJSONArray("list");
+              showSongs(jsonObject.getJSONObject("arg").getJSONArray("list"));
             }
           } catch (JSONException e) {
             e.printStackTrace();
@@ -209,6 +212,17 @@ public class MusicPathHomeSearchSongActivity extends BaseActivity {
         }
       }
     });
+  }
+
+  /**
+   * A new search's results replace the last ones.
+   */
+  private void showSongs(JSONArray list) throws JSONException {
+    songBeans.clear();
+    for (int i = 0; i < list.length(); i++) {
+      songBeans.add(JsonUtil.parse(list.getJSONObject(i).toString(), SongBean.class));
+    }
+    listAdapter.setNewData(songBeans);
   }
 
   private void setUnderLinetransparent(SearchView mSearchView) {

@@ -22,6 +22,7 @@ import com.pellaza.smarthome.ui.activitys.furniture.home.devicecontrol.music.yod
 import com.pellaza.smarthome.ui.activitys.furniture.home.devicecontrol.music.yodaar.YoDaarSecondLevelSongListActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.devicecontrol.music.yodaar.YoDaarSettingActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.devicecontrol.music.yodaar.YoDaarSongDetailsActivity;
+import com.pellaza.smarthome.ui.activitys.furniture.home.devicecontrol.music.yodaar.YoDaarSongListActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.devicecontrol.music.yodaar.YodaarPassageWayActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.secondlevel.AddBackgroungMusicActivity;
 import java.util.ArrayList;
@@ -150,6 +151,22 @@ public class OldMusicJobsTest extends AppTest {
         app.exec("click yo_daar_setting_activity_way_name1").exec("type alter_name_dialog_name 餐厅").exec("click alter_name_dialog_determine");
         eventually(() -> assertEquals("餐厅", text("yo_daar_setting_activity_way_name1")));
         assertEquals("餐厅", yoDaar.channel(0).get("name").getAsString());
+    }
+
+    @Test
+    public void yoDaarSongListResumesTheSecondChannel() throws Exception {
+        // M12: the song list's play button with the second channel ticked
+        openYoDaar();
+        app.exec("item back_ground_music_a61_sequence_activity__rv 0");
+        eventually(() -> assertEquals(Arrays.asList("精选"), textsOf(app.view("yodaar_passage_way_activity_rv_node"), "yodaar_node_item_name")));
+        app.exec("click chb_way1").exec("click yodaar_passage_way_activity_song_play");
+        eventually(() -> assertEquals(2, yoDaar.channel(0).get("state").getAsInt()));
+        app.exec("item yodaar_passage_way_activity_rv_node 0");
+        eventually(() -> app.exec("item yo_daar_cloud_music_activity_rv 0"));
+        assertEquals(YoDaarSongListActivity.class, app.top().getClass());
+        app.exec("click chb_way2").exec("click yodaar_passage_way_activity_song_play");
+        eventually(() -> assertEquals(3, yoDaar.channel(1).get("state").getAsInt()));
+        assertEquals(2, yoDaar.channel(0).get("state").getAsInt());
     }
 
     @Test

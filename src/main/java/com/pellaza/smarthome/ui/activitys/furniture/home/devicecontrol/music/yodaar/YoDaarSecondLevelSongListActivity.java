@@ -234,17 +234,17 @@ public class YoDaarSecondLevelSongListActivity extends BaseActivity {
                 }
                 if (musicBean.getPlayerInfo().getState() == 0 | musicBean.getPlayerInfo().getState() == 2 | musicBean.getPlayerInfo().getState() == 4) {
                     if (cb_way1.isChecked()) {
-                        sendData("player.resume", 0);
+                        sendDatas("player.resume", 0, 0);
                     }
                     if (cb_way2.isChecked()) {
-                        sendData("player.resume", 1);
+                        sendDatas("player.resume", 0, 1);
                     }
                 } else if (musicBean.getPlayerInfo().getState() == 3) {
                     if (cb_way1.isChecked()) {
-                        sendData("player.pause", 0);
+                        sendDatas("player.pause", 0, 0);
                     }
                     if (cb_way2.isChecked()) {
-                        sendData("player.pause", 1);
+                        sendDatas("player.pause", 0, 1);
                     }
                 }
                 break;
@@ -461,17 +461,21 @@ public class YoDaarSecondLevelSongListActivity extends BaseActivity {
         YoDaarCallBean yoDaarCallBean = new YoDaarCallBean();
         yoDaarCallBean.setCall(play);
         String data = "";
-        // Lists field names left out of the serialized JSON. For calls other than setVolume, data
-        // stays empty and only the header and checksum are sent.
+        // Lists field names left out of the serialized JSON. For calls other than setVolume, pause
+        // and resume, data stays empty and only the header and checksum are sent.
         String[] exclusionField = {};
         if (play.equals("player.setVolume")) {
-            // The channel is set only for setVolume, and wayNum is a field. Any other call reuses
-            // whatever channel the last setVolume left, "00" before the first one.
+            // The channel is set only for setVolume, pause and resume, and wayNum is a field. Any
+            // other call reuses whatever channel the last of them left, "00" before the first one.
             wayNum = "0" + waynum;
             YoDaarCallBean.Arg arg = yoDaarCallBean.new Arg();
             arg.setVolume(volume);
             yoDaarCallBean.setArg(arg);
             exclusionField = new String[]{"begin", "size", "source", "moreInfo", "total", "mode", "devInfo", "time", "autoOpen", "tmp", "pos"};
+            data = StringExp.str2HexStr(JsonUtil.toJsonString(exclusionField, yoDaarCallBean).toString()).replaceAll(" ", "");
+        } else if (play.equals("player.pause") || play.equals("player.resume")) {
+            wayNum = "0" + waynum;
+            exclusionField = new String[]{"begin", "size", "source", "moreInfo", "total", "volume", "mode", "autoOpen", "tmp", "pos"};
             data = StringExp.str2HexStr(JsonUtil.toJsonString(exclusionField, yoDaarCallBean).toString()).replaceAll(" ", "");
         }
         // Frame is "0F" + channel + length padded to four characters + hex payload + XOR over

@@ -292,18 +292,18 @@ public class YoDaarSongListActivity extends BaseActivity {
                 }
                 if ((musicBean.getPlayerInfo().getState() == 0) | (musicBean.getPlayerInfo().getState() == 2) | musicBean.getPlayerInfo().getState() == 4) {
                     if (cb_way1.isChecked()) {
-                        sendData("player.resume", 0);
+                        sendDatas("player.resume", 0, 0);
                     }
                     if (cb_way2.isChecked()) {
-                        sendData("player.resume", 1);
+                        sendDatas("player.resume", 0, 1);
                     }
 
                 } else if (musicBean.getPlayerInfo().getState() == 3) {
                     if (cb_way1.isChecked()) {
-                        sendData("player.pause", 0);
+                        sendDatas("player.pause", 0, 0);
                     }
                     if (cb_way2.isChecked()) {
-                        sendData("player.pause", 1);
+                        sendDatas("player.pause", 0, 1);
                     }
                 }
 
@@ -505,13 +505,18 @@ public class YoDaarSongListActivity extends BaseActivity {
         String[] strings = {};
         String message = "";
         if (call.equals("player.setVolume")){
-            // wayNum is a field and is set only for player.setVolume. Any other call reuses the
-            // channel from the last volume command, or "00" before the first one.
+            // wayNum is a field and is set only for player.setVolume, player.pause and
+            // player.resume. Any other call reuses the channel from the last of them, or "00"
+            // before the first one.
             wayNum = "0"+ways;
             YoDaarCallBean.Arg arg = yoDaarCallBean.new Arg();
             arg.setVolume(volume);
             yoDaarCallBean.setArg(arg);
             strings = new String[]{"begin", "size", "source", "moreInfo", "total", "mode", "devInfo", "time", "autoOpen", "tmp", "pos"};
+            message = StringExp.str2HexStr(JsonUtil.toJsonString(strings,yoDaarCallBean)).replaceAll(" ", "");
+        } else if (call.equals("player.pause") || call.equals("player.resume")) {
+            wayNum = "0"+ways;
+            strings = new String[]{"begin", "size", "source", "moreInfo", "total", "volume", "mode", "autoOpen", "tmp", "pos"};
             message = StringExp.str2HexStr(JsonUtil.toJsonString(strings,yoDaarCallBean)).replaceAll(" ", "");
         }
 

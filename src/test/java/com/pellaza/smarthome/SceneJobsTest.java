@@ -341,6 +341,23 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
+    public void aManualSceneRemovedElsewhereGoesFromThePickerOnRefresh() throws Exception {
+        // N12, the picker pulled down after the scene went from the cloud
+        String manualId = openScenesPage(() -> addSceneOnCloud("回家模式", 0, 1, then(socket, 512, "01")));
+        onScenePage("scene_automatic_and_manual_fragment_img_add_auto").performClick();
+        app.exec("wait 500").exec("click add_scene_activity_tv_then_type_add").exec("wait 500")
+                .exec("click add_scene_device_scroll_activity_manual_scene");
+        waitUntil(() -> ((RecyclerView) app.view("rv_scene_manual")).getAdapter().getItemCount() == 1);
+        post("http://pc.smarthome-cloud.example/action/scene/remove", "sceneId=" + manualId, cookie);
+        View list = app.view("refresh_layout");
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 8; i++) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i,
+                i == 0 ? MotionEvent.ACTION_DOWN : i == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 10 + 60 * Math.min(i, 7), 0));
+        app.exec("wait 800");
+        assertEquals(0, ((RecyclerView) app.view("rv_scene_manual")).getChildCount());
+    }
+
+    @Test
     public void aMusicZoneActionIsSavedForTheMusicHost() throws Exception {
         // N15
         openScenesPage(() -> {

@@ -340,6 +340,8 @@ public class SceneManageFragment extends BaseFragment implements IBaseView {
             }
             // 按保存的顺序排序
             sortDevices();
+        } else {
+            sceneAdapter.notifyDataSetChanged();
         }
     }
 

@@ -200,7 +200,7 @@ public class ManualSceneListActivity extends BaseActivity implements IBaseView {
         List<SmartHomeBean.Scene> scene = bean.getScene();
         List<SmartHomeBean.Scene> scenes = new ArrayList<>();
         scenes.addAll(scene);
-        // With no scenes, setNewData is not called.
+        // With no scenes, setNewData still runs, so the emptied list is shown.
         if (scenes.size() > 0) {//给场景的执行动作关联设备
             for (int i = 0; i < scenes.size(); i++) {
                 List<SmartHomeBean.Scene.Then> thens = scenes.get(i).getThen();
@@ -224,8 +224,8 @@ public class ManualSceneListActivity extends BaseActivity implements IBaseView {
                     scenesManual.add(scenes.get(i));
                 }
             }
-            manualAdapter.setNewData(scenesManual);
         }
+        manualAdapter.setNewData(scenesManual);
     }
 
     /**

@@ -225,6 +225,23 @@ public class DeviceJobsTest extends AppTest {
     }
 
     @Test
+    public void switchsLastVoiceCommandDeletedGoesFromTheList() throws Exception {
+        // D13, the command deleted again
+        logInWithGateway();
+        String lamp = add("1", "2", "客厅灯");
+        openDevicesPage();
+        tapTile(tileOf("客厅灯"), "smart_home_device_view");
+        app.exec("click right_img").exec("click switch_control_activity_voice_order")
+                .exec("type device_control_voice_order_activity_order_info 打开客厅灯")
+                .exec("click device_control_voice_order_activity_order_action_on").exec("click right_img");
+        eventually(() -> assertEquals("执行动作：打开 命令：打开客厅灯", texts(app.view("rv_device_voice_order"))));
+        app.exec("row rv_device_voice_order 0 item_vocie_order_delete");
+        confirm();
+        eventually(() -> assertEquals("", device(lamp).get("word").getAsString()));
+        eventually(() -> assertEquals("", texts(app.view("rv_device_voice_order"))));
+    }
+
+    @Test
     public void switchGivenAnotherIcon() throws Exception {
         // D14, from the switch's menu (F4)
         logInWithGateway();

@@ -363,8 +363,8 @@ showDeleteDialog(position);
                                 if (!TextUtils.isEmpty(order))
                                     orders.add(order);
                             }
-                            orderDeviceAdapter.setNewData(orders);
                         }
+                        orderDeviceAdapter.setNewData(orders);
                     }
                 } else {
                     MyApplication.hostIsActive=Constants.deviceList.get(i).getActive();

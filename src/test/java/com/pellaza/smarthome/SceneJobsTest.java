@@ -139,6 +139,17 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
+    public void aCurtainStopConditionShowsAsStop() throws Exception {
+        // N6, the curtain motor stopped as the condition
+        openScenesPage(() -> { });
+        onScenePage("scene_automatic_and_manual_fragment_img_add_auto").performClick();
+        app.exec("wait 500").exec("click add_scene_activity_tv_condition_type_add").exec("wait 800");
+        tapRow("rv_device", 1, "smart_home_device_ll"); // the curtain motor
+        app.exec("click add_scene_other_activity_rg_electric_machinery_stop").exec("click add_scene_other_activity_complete");
+        assertEquals(List.of("动作: 停止  位置: 0"), textsOf(app.view("add_scene_activity_condition"), "scene_item_conditon_action"));
+    }
+
+    @Test
     public void aWeeklyTimeTriggerIsSavedWithItsDaysAndTime() throws Exception {
         // N9
         openScenesPage(() -> { });

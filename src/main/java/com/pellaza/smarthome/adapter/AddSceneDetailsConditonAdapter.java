@@ -230,7 +230,7 @@ public class AddSceneDetailsConditonAdapter extends BaseQuickAdapter<SmartHomeBe
                 scene_item_conditon_action.setText("动作: 关" + "  位置: " + Function);
             } else if (Functions == 1) {
                 scene_item_conditon_action.setText("动作: 开" + "  位置: " + Function);
-            } else if (Functions == 1) {
+            } else if (Functions == 2) {
                 scene_item_conditon_action.setText("动作: 停止" + "  位置: " + Function);
             }
             //背景音乐

@@ -211,7 +211,7 @@ public class AddSceneDevicesActivity extends BaseActivity implements IBaseView {
         roomGroup.clear();
         SmartHomeBean smartHomeBean= JsonUtil.parse(json,SmartHomeBean.class);
         List<SmartHomeBean.Device> devices=smartHomeBean.getDevice();
-        // With no devices at all, the adapter is left as it was and no group is expanded.
+        // With no devices at all, the adapter is emptied and no group is expanded.
         if (devices!=null&&devices.size()>0){
             final List<SmartHomeBean.Room> rooms=smartHomeBean.getRoom();
             for (int i=0;i<rooms.size();i++){
@@ -245,6 +245,8 @@ public class AddSceneDevicesActivity extends BaseActivity implements IBaseView {
             // Opens the first group; through the expand listener this also collapses any other
             // open group.
             rvDevice.expandGroup(0);
+        } else {
+            roomsAdapter.addAll(roomGroup,true);
         }
     }
 

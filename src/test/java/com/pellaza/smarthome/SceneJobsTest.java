@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.aip.asrwakeup3.core.recog.MyRecognizer;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellaza.smarthome.cloud.CloudStandIn;
@@ -443,6 +444,38 @@ public class SceneJobsTest extends AppTest {
         app.exec("wait 1000");
         assertEquals("卧室窗帘开到30", text("txtResult"));
         assertEquals("30", CloudStandIn.store().deviceByMac(curtain).get("status2").getAsString());
+    }
+
+    @Test
+    public void aSpokenSwitchIsStillCheckedWhenTheVoiceTabIsPressedAgainAtOnce() throws Exception {
+        // O1 with a socket model whose state is checked a second after a switch
+        JsonObject model = null;
+        for (JsonElement m : CloudStandIn.store().catalogue.getAsJsonArray("models")) if (m.getAsJsonObject().get("id").getAsString().equals("4")) model = m.getAsJsonObject();
+        try {
+            synchronized (CloudStandIn.store()) {
+                model.addProperty("corpName", "插座*#");
+            }
+            String phone = newPhone();
+            registerOnCloud(phone, "secret12");
+            putDevicesInHome(phone, "secret12");
+            CloudStandIn.store().deviceByMac(socket).addProperty("word", "打开插座#1");
+            launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
+                    .exec("click login_activity_alter_pwd").exec("type register_activity_phone " + phone)
+                    .exec("click tv_get_code").exec("wait 500").exec("code ed_code " + phone)
+                    .exec("type register_activity_pwd1 secret34").exec("type register_activity_pwd2 secret34")
+                    .exec("click btn_login").exec("wait 800").exec("wait 800");
+            MyRecognizer.pendingResults = List.of("打开插座");
+            app.view("tv_scene").performLongClick();
+            app.exec("wait 20");
+            assertEquals("1", CloudStandIn.store().deviceByMac(socket).get("status").getAsString());
+            app.view("tv_scene").performLongClick(); // within the second
+            app.exec("wait 1500");
+            assertTrue(CloudStandIn.server().requests().stream().anyMatch(r -> r.contains("\"0505\"") && r.contains(socket)));
+        } finally {
+            synchronized (CloudStandIn.store()) {
+                model.addProperty("corpName", "");
+            }
+        }
     }
 
     @Test

@@ -361,20 +361,21 @@ public class IndexActivity extends BaseActivity implements IBaseView {
                 if(parse1.getCode().equals("1")){
                     if(deviceControl!=null) {
                         // Device names ending in "*#" trigger a status query one second after a
-                        // successful switch. The timer task reads deviceControl when it fires, not
-                        // when it was scheduled, and calls the presenter from the Timer thread.
+                        // successful switch. The timer task queries the device switched, kept when
+                        // it was scheduled, and calls the presenter from the Timer thread.
                         // Other devices close the overlay at once.
                         if (!TextUtils.isEmpty(deviceControl.getCorpName())) {
                             // 名称以 *# 结尾的设备延时查询状态
                             if (deviceControl.getCorpName().substring(deviceControl.getCorpName().length() - 2, deviceControl.getCorpName().length()).equals("*#")) {
+                                final SmartHomeBean.Device device = deviceControl;
                                 new Timer().schedule(new TimerTask() {
                                     @Override
                                     public void run() {
                                         Params params5 = new Params();
-                                        params5.setPoint(deviceControl.getPoint());
+                                        params5.setPoint(device.getPoint());
                                         params5.setCtrl(CtrlCommands.SERACH_STATUS);
-                                        params5.setMac(deviceControl.getMacAddress());
-                                        params5.setDeviceId(deviceControl.getId());
+                                        params5.setMac(device.getMacAddress());
+                                        params5.setDeviceId(device.getId());
                                         params5.setMasterId(MyApplication.deviceId);
                                         String param5 = JsonUtil.toJsonString(params5);
                                         Log.i("首页设备控制", "param: " + param5);
@@ -406,14 +407,15 @@ public class IndexActivity extends BaseActivity implements IBaseView {
                         if (!TextUtils.isEmpty(deviceControl.getCorpName())) {
                             // 名称以 *# 结尾的设备延时查询状态
                             if (deviceControl.getCorpName().substring(deviceControl.getCorpName().length() - 2, deviceControl.getCorpName().length()).equals("*#")) {
+                                final SmartHomeBean.Device device = deviceControl;
                                 new Timer().schedule(new TimerTask() {
                                     @Override
                                     public void run() {
                                         Params params5 = new Params();
-                                        params5.setPoint(deviceControl.getPoint());
+                                        params5.setPoint(device.getPoint());
                                         params5.setCtrl(CtrlCommands.SERACH_STATUS);
-                                        params5.setMac(deviceControl.getMacAddress());
-                                        params5.setDeviceId(deviceControl.getId());
+                                        params5.setMac(device.getMacAddress());
+                                        params5.setDeviceId(device.getId());
                                         params5.setMasterId(MyApplication.deviceId);
                                         String param5 = JsonUtil.toJsonString(params5);
                                         Log.i("首页设备控制", "param: " + param5);

@@ -476,6 +476,19 @@ public class DeviceJobsTest extends AppTest {
     }
 
     @Test
+    public void roomCurtainSetToDoubleTrackElsewhereShowsTheDoubleTrackBarOnReturn() throws Exception {
+        // G3 from another phone while a room's curtain screen is open (its layer flag was still empty)
+        logInWithGateway();
+        String curtain = add("1", "6", "卧室窗帘");
+        device(curtain).addProperty("status3", "");
+        openRoomCurtain(curtain);
+        device(curtain).addProperty("status3", "1");
+        app.exec("click right_img").exec("click device_curtain_control_activity_log").exec("back").exec("wait 500");
+        assertEquals(View.GONE, app.view("seek1").getVisibility());
+        assertEquals(View.VISIBLE, app.view("seek3").getVisibility());
+    }
+
+    @Test
     public void curtainLogShowsWhereItWent() throws Exception {
         // G4
         logInWithGateway();
@@ -689,6 +702,14 @@ public class DeviceJobsTest extends AppTest {
                 .exec("click equipment_category_activity_facilitate").exec("item rv_classify_right 1");
         assertEquals("三路开关", text("title_center"));
         app.exec("click add_scene_delayed_complete").exec("wait 800").exec("wait 500");
+    }
+
+    /** A room holding the curtain, as the rooms page hands it on (Android starts its screen), then a tap on the curtain. */
+    private void openRoomCurtain(String mac) throws Exception {
+        JsonObject view = CloudStandIn.store().deviceView(device(mac));
+        view.remove("time");
+        app.exec("start SmartHomeRoomDeviceDetailsActivity ROOM_DEVICE_DETAILS=bean.smarthome.SmartHomeBean$Room@{\"name\":\"卧室\",\"deviceList\":[" + view + "]}");
+        app.exec("row rv_device 0 smart_home_device_ll").exec("wait 500");
     }
 
     private void openLock(String name) throws Exception {

@@ -195,7 +195,7 @@ public class DeviceCurtainControlActivity extends BaseActivity implements IBaseV
         //窗帘方向
         direction = device.getStatus1();
         //窗帘是否为双层
-        if (!TextUtils.isEmpty(status3)) {
+        if (!TextUtils.isEmpty(device.getStatus3())) {
             status3 = device.getStatus3();
             // status3 "1" selects the double-layer bar and frames and "0" the single one. Any
             // other value leaves both bars and the image as they were.

@@ -489,6 +489,19 @@ public class DeviceJobsTest extends AppTest {
     }
 
     @Test
+    public void roomDoubleTrackCurtainTurnedTheOtherWayGoesWhereItsBarIsLeft() throws Exception {
+        // G1 from a room's device list: a double-track curtain of direction 1 (its bar shows 100 minus where it stands)
+        logInWithGateway();
+        String curtain = add("1", "6", "卧室窗帘");
+        device(curtain).addProperty("status1", "1");
+        device(curtain).addProperty("status3", "1");
+        openRoomCurtain(curtain);
+        SeekBar bar = (SeekBar) app.view("seek3");
+        drag(bar, 20);
+        eventually(() -> assertEquals(String.valueOf(100 - bar.getProgress()), device(curtain).get("status2").getAsString()));
+    }
+
+    @Test
     public void curtainLogShowsWhereItWent() throws Exception {
         // G4
         logInWithGateway();
@@ -704,8 +717,9 @@ public class DeviceJobsTest extends AppTest {
         app.exec("click add_scene_delayed_complete").exec("wait 800").exec("wait 500");
     }
 
-    /** A room holding the curtain, as the rooms page hands it on (Android starts its screen), then a tap on the curtain. */
+    /** The home picked, a room holding the curtain, as the rooms page hands it on (Android starts its screen), then a tap on the curtain. */
     private void openRoomCurtain(String mac) throws Exception {
+        app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800");
         JsonObject view = CloudStandIn.store().deviceView(device(mac));
         view.remove("time");
         app.exec("start SmartHomeRoomDeviceDetailsActivity ROOM_DEVICE_DETAILS=bean.smarthome.SmartHomeBean$Room@{\"name\":\"卧室\",\"deviceList\":[" + view + "]}");

@@ -339,9 +339,9 @@ public class DeviceCurtainControlActivity extends BaseActivity implements IBaseV
                 }
                 params.setMasterId(MyApplication.deviceId);
                 params.setMac(device.getMacAddress());
-                // Here direction "1" sends the progress unchanged and any other value sends 100
-                // minus it.
-                if (direction.equals("1")) {
+                // As on the single bar, direction "0" sends the progress unchanged and any other
+                // value sends 100 minus it.
+                if (direction.equals("0")) {
                     params.setPercent(seekBar.getProgress());
                 } else {
                     params.setPercent(100 - seekBar.getProgress());

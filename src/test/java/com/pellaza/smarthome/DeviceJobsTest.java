@@ -23,6 +23,7 @@ import com.pellaza.smarthome.ui.activitys.furniture.home.SomatosensoryApparatusA
 import com.pellaza.smarthome.ui.activitys.furniture.home.SwitchControlActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.devicecontrol.DoorLockControlActivity;
 import com.pellaza.smarthome.ui.activitys.furniture.home.secondlevel.EquipmentCategoryScrollActivity;
+import com.pellaza.smarthome.ui.activitys.furniture.home.secondlevel.HomeDeviceSecondLevelSocketActivity;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -191,6 +192,18 @@ public class DeviceJobsTest extends AppTest {
         openDevicesPage();
         eventually(() -> assertEquals(1, tileOf("卧室窗帘")));
         assertEquals(2, tileOf("客厅灯"));
+    }
+
+    @Test
+    public void roomTileStillOpensItsDeviceAfterTheRoomsTilesWereReordered() throws Exception {
+        // D8 on a room's own screen
+        logInWithGateway();
+        add("1", "4", "客厅插座");
+        add("2", "2", "客厅灯");
+        app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
+                .exec("click smart_home_fragment_room").exec("wait 800").exec("item rv_room 0").exec("wait 800");
+        app.exec("drag rv_device 1 0").exec("wait 300").exec("click \"客厅插座\"").exec("wait 300");
+        assertEquals(HomeDeviceSecondLevelSocketActivity.class, app.top().getClass());
     }
 
     @Test

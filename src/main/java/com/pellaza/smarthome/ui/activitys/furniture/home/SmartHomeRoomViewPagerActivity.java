@@ -514,8 +514,8 @@ public class SmartHomeRoomViewPagerActivity extends BaseActivity implements IBas
         deviceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // While isClick is false, every child click is ignored. clearView sets it to false
-                // after a drag.
+                // While isClick is false, every child click is ignored. A drag sets it to false
+                // when it starts and clearView sets it back to true when it ends.
                 if (!isClick) {
                     return;
                 }
@@ -989,6 +989,7 @@ public class SmartHomeRoomViewPagerActivity extends BaseActivity implements IBas
                 // Any non-idle state means a drag is active. The item is highlighted and a 70 ms
                 // vibration is given.
                 if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
+                    isClick = false;
                     viewHolder.itemView.setBackgroundResource(R.drawable.shape_stroke_black_10);
 
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -1000,10 +1001,10 @@ public class SmartHomeRoomViewPagerActivity extends BaseActivity implements IBas
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
                 Log.e("hsjkkk", "clearView()");
-                // Runs when the drag ends. It restores the item background, blocks further child
-                // clicks, and reapplies the saved order.
+                // Runs when the drag ends. It restores the item background, lets child clicks
+                // through again, and reapplies the saved order.
                 viewHolder.itemView.setBackgroundResource(R.mipmap.device_item_bg);
-                isClick = false;
+                isClick = true;
                 sortRoomDevices();
             }
 

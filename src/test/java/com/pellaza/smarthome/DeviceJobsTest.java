@@ -427,6 +427,25 @@ public class DeviceJobsTest extends AppTest {
         eventually(() -> assertEquals(62, CloudStandIn.store().inner(device(lamp).get("id").getAsString()).get("chroma").getAsInt()));
     }
 
+    @Test
+    public void roomLampStaysOnWhenItTakesTheColourPickedOnItsDisc() throws Exception {
+        // F8 from the disc of a lamp's tile on a room's own screen
+        logInWithGateway();
+        String lamp = add("1", "5", "彩灯");
+        device(lamp).addProperty("status", "1");
+        app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
+                .exec("click smart_home_fragment_room").exec("wait 800").exec("item rv_room 0").exec("wait 800");
+        RecyclerView tiles = (RecyclerView) app.view("rv_device");
+        View disc = tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(id("smart_home_device_image_mask_view"));
+        assertTrue(disc.isShown());
+        long down = SystemClock.uptimeMillis();
+        disc.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, disc.getWidth() * 0.1f, disc.getHeight() / 2f, 0));
+        disc.dispatchTouchEvent(MotionEvent.obtain(down, down + 80, MotionEvent.ACTION_UP, disc.getWidth() * 0.1f, disc.getHeight() / 2f, 0));
+        app.exec("wait 800");
+        assertEquals(126, CloudStandIn.store().inner(device(lamp).get("id").getAsString()).get("chroma").getAsInt());
+        assertTrue(tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(id("smart_home_device_switch_on")).isShown());
+    }
+
     // ------------------------------------------------------------------ curtain
 
     @Test

@@ -1075,8 +1075,8 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
         // Sends a colour as hue only. Hue 0–360 is scaled by 0.705 to get chroma, e.g. green at
         // 120° gives 84 and 360° gives 253. Saturation is fixed at 254 and time at 0. Only the
         // first entry of a comma-separated point list is used, e.g. "3,4" gives "3". The fields
-        // bright and color are left out of the JSON. The response arrives under "controlZbOff" and
-        // that case handles it.
+        // bright and color are left out of the JSON. The response arrives under "controlZbColor",
+        // which no case handles, so the tile keeps its on/off state.
         float[] mHSV = new float[3];
         Color.colorToHSV(minutes, mHSV);
         float mHue = mHSV[0];
@@ -1093,7 +1093,7 @@ public class SmartHomeDeviceFragment extends BaseFragment implements IBaseView {
         paramColor.setTime(0);
         String param = toJsonStrings(new String[]{"bright", "color"}, paramColor);
         Log.i("首页设备控制", "param: " + param);
-        presenter.controlZb(param, "controlZbOff", this);
+        presenter.controlZb(param, "controlZbColor", this);
     }
 
     /**

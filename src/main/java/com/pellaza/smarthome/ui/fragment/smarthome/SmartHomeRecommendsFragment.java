@@ -990,9 +990,9 @@ public class SmartHomeRecommendsFragment extends BaseFragment implements IBaseVi
         param.setTime(0);
         String ss = JsonUtil.toJsonStrings(new String[]{"bright", "color"}, param);
         Log.i("首页设备控制", "param: " + ss);
-        // This is sent under the controlZbOff tag, so a success code also runs that case in
-        // onRequestSuccess. That case marks the row at positions as status "0".
-        presenter.controlZb(ss, "controlZbOff", SmartHomeRecommendsFragment.this);
+        // This is sent under the controlZbColor tag, which no case in onRequestSuccess handles,
+        // so the row keeps its on/off state.
+        presenter.controlZb(ss, "controlZbColor", SmartHomeRecommendsFragment.this);
     }
 
     public void getStatus(String url) {

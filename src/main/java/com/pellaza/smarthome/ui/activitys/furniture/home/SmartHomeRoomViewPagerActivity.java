@@ -863,7 +863,7 @@ public class SmartHomeRoomViewPagerActivity extends BaseActivity implements IBas
         // The "bright" and "color" fields are left out of the JSON sent.
         String s = toJsonStrings(new String[]{"bright", "color"}, param);
         Log.i("首页设备控制", "param: " + s);
-        presenter.controlZb(s, "controlZbOff", this);
+        presenter.controlZb(s, "controlZbColor", this);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellaza.smarthome.cloud.CloudStandIn;
@@ -425,6 +426,31 @@ public class DeviceJobsTest extends AppTest {
         app.exec("click scene_lamp_color_activity_color_green");
         // green (116,224,0) has hue 88.9°, which the lamp takes as chroma 88.9 * 0.705
         eventually(() -> assertEquals(62, CloudStandIn.store().inner(device(lamp).get("id").getAsString()).get("chroma").getAsInt()));
+    }
+
+    @Test
+    public void roomSwitchIsStillCheckedWhenTheNextRoomIsSwipedToAtOnce() throws Exception {
+        // F1 on a room's own screen, with a socket model whose state is checked a second after a switch
+        JsonObject model = null;
+        for (JsonElement m : CloudStandIn.store().catalogue.getAsJsonArray("models")) if (m.getAsJsonObject().get("id").getAsString().equals("4")) model = m.getAsJsonObject();
+        try {
+            synchronized (CloudStandIn.store()) {
+                model.addProperty("corpName", "插座*#");
+            }
+            logInWithGateway();
+            String room = addRoom("客厅");
+            device(add("1", "2", "客厅灯")).addProperty("roomId", room);
+            String socket = add("2", "4", "客厅插座");
+            device(socket).addProperty("roomId", room);
+            app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
+                    .exec("click smart_home_fragment_room").exec("wait 800").exec("item rv_room 0").exec("wait 800");
+            app.exec("row rv_device 1 smart_home_device_switch_off").exec("swipe vp_main_viewPage left").exec("wait 1500");
+            assertTrue(CloudStandIn.server().requests().stream().anyMatch(r -> r.contains("\"0505\"") && r.contains(socket)));
+        } finally {
+            synchronized (CloudStandIn.store()) {
+                model.addProperty("corpName", "");
+            }
+        }
     }
 
     @Test

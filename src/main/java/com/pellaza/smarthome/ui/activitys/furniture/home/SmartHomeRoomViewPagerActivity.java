@@ -107,8 +107,8 @@ public class SmartHomeRoomViewPagerActivity extends BaseActivity implements IBas
     SmartHomePresenter presenter;
     SmartHomeDeviceAdapter deviceAdapter;
     /**
-     * Index into devices of the item last tapped or colour-picked. Request replies and timer tasks
-     * read it when they arrive.
+     * Index into devices of the item last tapped or colour-picked. Request replies read it when
+     * they arrive; the status-query timer tasks take the device it names when scheduled.
      */
     int positions;
     Vibrator vibrator;
@@ -365,17 +365,18 @@ public class SmartHomeRoomViewPagerActivity extends BaseActivity implements IBas
                     devices.get(positions).setStatus("1");
                     deviceAdapter.updateItemData(positions, devices.get(positions));
                     //启动定时器查询设备状态
+                    final SmartHomeBean.Device device = devices.get(positions);
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             // Only devices whose corpName ends in "*#" get the follow-up status
                             // query. For example, "ABC*#" gives substring(3, 5) == "*#".
-                            if (!TextUtils.isEmpty(devices.get(positions).getCorpName()) && devices.get(positions).getCorpName().substring(devices.get(positions).getCorpName().length() - 2, devices.get(positions).getCorpName().length()).equals("*#")) {
+                            if (!TextUtils.isEmpty(device.getCorpName()) && device.getCorpName().substring(device.getCorpName().length() - 2, device.getCorpName().length()).equals("*#")) {
                                 Params param = new Params();
-                                param.setPoint(devices.get(positions).getPoint());
+                                param.setPoint(device.getPoint());
                                 param.setCtrl(CtrlCommands.SERACH_STATUS);
-                                param.setMac(devices.get(positions).getMacAddress());
-                                param.setDeviceId(devices.get(positions).getId());
+                                param.setMac(device.getMacAddress());
+                                param.setDeviceId(device.getId());
                                 param.setMasterId(MyApplication.deviceId);
                                 String str = JsonUtil.toJsonString(param);
                                 Log.i("首页设备控制", "param: " + str);
@@ -397,15 +398,16 @@ public class SmartHomeRoomViewPagerActivity extends BaseActivity implements IBas
                     devices.get(positions).setStatus("0");
                     deviceAdapter.updateItemData(positions, devices.get(positions));
                     //启动定时器查询设备状态
+                    final SmartHomeBean.Device device = devices.get(positions);
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (!TextUtils.isEmpty(devices.get(positions).getCorpName()) && devices.get(positions).getCorpName().substring(devices.get(positions).getCorpName().length() - 2, devices.get(positions).getCorpName().length()).equals("*#")) {
+                            if (!TextUtils.isEmpty(device.getCorpName()) && device.getCorpName().substring(device.getCorpName().length() - 2, device.getCorpName().length()).equals("*#")) {
                                 Params param = new Params();
-                                param.setPoint(devices.get(positions).getPoint());
+                                param.setPoint(device.getPoint());
                                 param.setCtrl(CtrlCommands.SERACH_STATUS);
-                                param.setMac(devices.get(positions).getMacAddress());
-                                param.setDeviceId(devices.get(positions).getId());
+                                param.setMac(device.getMacAddress());
+                                param.setDeviceId(device.getId());
                                 param.setMasterId(MyApplication.deviceId);
                                 String str = JsonUtil.toJsonString(param);
                                 Log.i("首页设备控制", "param: " + str);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pellaza.smarthome.app.MyApplication;
 import com.pellaza.smarthome.cloud.CloudStandIn;
 import com.pellaza.smarthome.constants.Constants;
@@ -133,6 +135,30 @@ public abstract class AppTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to, y, 0));
         System.out.println("drag to " + bar.getProgress());
         app.exec("wait 100");
+    }
+
+    /** A part of a test, run inside a set-up. */
+    protected interface TestPart {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the part while the catalogue's socket model (4) carries this name (a model named with a
+     * trailing "*#" has its state checked a second after a switch), then names it "" again.
+     */
+    protected static void withSocketModelNamed(String corpName, TestPart part) throws Exception {
+        JsonObject model = null;
+        for (JsonElement m : CloudStandIn.store().catalogue.getAsJsonArray("models")) if (m.getAsJsonObject().get("id").getAsString().equals("4")) model = m.getAsJsonObject();
+        try {
+            synchronized (CloudStandIn.store()) {
+                model.addProperty("corpName", corpName);
+            }
+            part.run();
+        } finally {
+            synchronized (CloudStandIn.store()) {
+                model.addProperty("corpName", "");
+            }
+        }
     }
 
     protected AppSession registerAndLogIn(String phone, String pwd) throws Exception {

@@ -16,7 +16,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellaza.smarthome.cloud.CloudStandIn;
@@ -201,8 +200,7 @@ public class DeviceJobsTest extends AppTest {
         logInWithGateway();
         add("1", "4", "客厅插座");
         add("2", "2", "客厅灯");
-        app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
-                .exec("click smart_home_fragment_room").exec("wait 800").exec("item rv_room 0").exec("wait 800");
+        openFirstRoom();
         app.exec("drag rv_device 1 0").exec("wait 300").exec("click \"客厅插座\"").exec("wait 300");
         assertEquals(HomeDeviceSecondLevelSocketActivity.class, app.top().getClass());
     }
@@ -240,15 +238,14 @@ public class DeviceJobsTest extends AppTest {
 
     @Test
     public void switchsLastVoiceCommandDeletedGoesFromTheList() throws Exception {
-        // D13, the command deleted again
+        // D13, the switch's only command deleted
         logInWithGateway();
         String lamp = add("1", "2", "客厅灯");
+        device(lamp).addProperty("word", "打开客厅灯#1");
         openDevicesPage();
         tapTile(tileOf("客厅灯"), "smart_home_device_view");
-        app.exec("click right_img").exec("click switch_control_activity_voice_order")
-                .exec("type device_control_voice_order_activity_order_info 打开客厅灯")
-                .exec("click device_control_voice_order_activity_order_action_on").exec("click right_img");
-        eventually(() -> assertEquals("执行动作：打开 命令：打开客厅灯", texts(app.view("rv_device_voice_order"))));
+        app.exec("click right_img").exec("click switch_control_activity_voice_order");
+        assertEquals("执行动作：打开 命令：打开客厅灯", texts(app.view("rv_device_voice_order")));
         app.exec("row rv_device_voice_order 0 item_vocie_order_delete");
         confirm();
         eventually(() -> assertEquals("", device(lamp).get("word").getAsString()));
@@ -431,26 +428,16 @@ public class DeviceJobsTest extends AppTest {
     @Test
     public void roomSwitchIsStillCheckedWhenTheNextRoomIsSwipedToAtOnce() throws Exception {
         // F1 on a room's own screen, with a socket model whose state is checked a second after a switch
-        JsonObject model = null;
-        for (JsonElement m : CloudStandIn.store().catalogue.getAsJsonArray("models")) if (m.getAsJsonObject().get("id").getAsString().equals("4")) model = m.getAsJsonObject();
-        try {
-            synchronized (CloudStandIn.store()) {
-                model.addProperty("corpName", "插座*#");
-            }
+        withSocketModelNamed("插座*#", () -> {
             logInWithGateway();
             String room = addRoom("客厅");
             device(add("1", "2", "客厅灯")).addProperty("roomId", room);
             String socket = add("2", "4", "客厅插座");
             device(socket).addProperty("roomId", room);
-            app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
-                    .exec("click smart_home_fragment_room").exec("wait 800").exec("item rv_room 0").exec("wait 800");
+            openFirstRoom();
             app.exec("row rv_device 1 smart_home_device_switch_off").exec("swipe vp_main_viewPage left").exec("wait 1500");
             assertTrue(CloudStandIn.server().requests().stream().anyMatch(r -> r.contains("\"0505\"") && r.contains(socket)));
-        } finally {
-            synchronized (CloudStandIn.store()) {
-                model.addProperty("corpName", "");
-            }
-        }
+        });
     }
 
     @Test
@@ -459,8 +446,7 @@ public class DeviceJobsTest extends AppTest {
         logInWithGateway();
         String lamp = add("1", "5", "彩灯");
         device(lamp).addProperty("status", "1");
-        app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
-                .exec("click smart_home_fragment_room").exec("wait 800").exec("item rv_room 0").exec("wait 800");
+        openFirstRoom();
         RecyclerView tiles = (RecyclerView) app.view("rv_device");
         View disc = tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(id("smart_home_device_image_mask_view"));
         assertTrue(disc.isShown());
@@ -773,6 +759,12 @@ public class DeviceJobsTest extends AppTest {
                 .exec("click equipment_category_activity_facilitate").exec("item rv_classify_right 1");
         assertEquals("三路开关", text("title_center"));
         app.exec("click add_scene_delayed_complete").exec("wait 800").exec("wait 500");
+    }
+
+    /** The home picked again (the shell reloads it), its rooms page, then the first room's own screen. */
+    private void openFirstRoom() throws Exception {
+        app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
+                .exec("click smart_home_fragment_room").exec("wait 800").exec("item rv_room 0").exec("wait 800");
     }
 
     /** The home picked, a room holding the curtain, as the rooms page hands it on (Android starts its screen), then a tap on the curtain. */

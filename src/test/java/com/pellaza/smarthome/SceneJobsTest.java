@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.aip.asrwakeup3.core.recog.MyRecognizer;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellaza.smarthome.cloud.CloudStandIn;
@@ -337,11 +336,7 @@ public class SceneJobsTest extends AppTest {
     @Test
     public void aManualSceneIsUsedAsTheActionOfAnAutomaticScene() throws Exception {
         // N12
-        String manualId = openScenesPage(() -> addSceneOnCloud("回家模式", 0, 1, then(socket, 512, "01")));
-        onScenePage("scene_automatic_and_manual_fragment_img_add_auto").performClick();
-        app.exec("wait 500").exec("click add_scene_activity_tv_then_type_add").exec("wait 500")
-                .exec("click add_scene_device_scroll_activity_manual_scene");
-        waitUntil(() -> ((RecyclerView) app.view("rv_scene_manual")).getAdapter().getItemCount() == 1);
+        String manualId = openManualScenePicker();
         touch(row((RecyclerView) app.view("rv_scene_manual"), 0, "scene_room_device_checkbox_delete"));
         app.exec("click right_img").exec("type add_scene_activity_scene_name 到家自动").exec("click right_img").exec("wait 800");
         JsonObject step = sceneNamed("到家自动").getAsJsonArray("then").get(0).getAsJsonObject();
@@ -355,11 +350,7 @@ public class SceneJobsTest extends AppTest {
     @Test
     public void aManualSceneRemovedElsewhereGoesFromThePickerOnRefresh() throws Exception {
         // N12, the picker pulled down after the scene went from the cloud
-        String manualId = openScenesPage(() -> addSceneOnCloud("回家模式", 0, 1, then(socket, 512, "01")));
-        onScenePage("scene_automatic_and_manual_fragment_img_add_auto").performClick();
-        app.exec("wait 500").exec("click add_scene_activity_tv_then_type_add").exec("wait 500")
-                .exec("click add_scene_device_scroll_activity_manual_scene");
-        waitUntil(() -> ((RecyclerView) app.view("rv_scene_manual")).getAdapter().getItemCount() == 1);
+        String manualId = openManualScenePicker();
         post("http://pc.smarthome-cloud.example/action/scene/remove", "sceneId=" + manualId, cookie);
         View list = app.view("refresh_layout");
         long t = android.os.SystemClock.uptimeMillis();
@@ -449,12 +440,7 @@ public class SceneJobsTest extends AppTest {
     @Test
     public void aSpokenSwitchIsStillCheckedWhenTheVoiceTabIsPressedAgainAtOnce() throws Exception {
         // O1 with a socket model whose state is checked a second after a switch
-        JsonObject model = null;
-        for (JsonElement m : CloudStandIn.store().catalogue.getAsJsonArray("models")) if (m.getAsJsonObject().get("id").getAsString().equals("4")) model = m.getAsJsonObject();
-        try {
-            synchronized (CloudStandIn.store()) {
-                model.addProperty("corpName", "插座*#");
-            }
+        withSocketModelNamed("插座*#", () -> {
             String phone = newPhone();
             registerOnCloud(phone, "secret12");
             putDevicesInHome(phone, "secret12");
@@ -471,11 +457,7 @@ public class SceneJobsTest extends AppTest {
             app.view("tv_scene").performLongClick(); // within the second
             app.exec("wait 1500");
             assertTrue(CloudStandIn.server().requests().stream().anyMatch(r -> r.contains("\"0505\"") && r.contains(socket)));
-        } finally {
-            synchronized (CloudStandIn.store()) {
-                model.addProperty("corpName", "");
-            }
-        }
+        });
     }
 
     @Test
@@ -546,6 +528,16 @@ public class SceneJobsTest extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         app.exec("wait 200");
+    }
+
+    /** A manual scene on the cloud, then a new automatic scene's action picker on its manual-scene list; returns the scene's id. */
+    private String openManualScenePicker() throws Exception {
+        String manualId = openScenesPage(() -> addSceneOnCloud("回家模式", 0, 1, then(socket, 512, "01")));
+        onScenePage("scene_automatic_and_manual_fragment_img_add_auto").performClick();
+        app.exec("wait 500").exec("click add_scene_activity_tv_then_type_add").exec("wait 500")
+                .exec("click add_scene_device_scroll_activity_manual_scene");
+        waitUntil(() -> ((RecyclerView) app.view("rv_scene_manual")).getAdapter().getItemCount() == 1);
+        return manualId;
     }
 
     private interface CloudSetUp {

@@ -643,9 +643,8 @@ public class RecommendSceneDetailActivity extends BaseActivity implements IBaseV
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // This option also sets scene type 1 and marks the choice as made before opening
-                // the picker.
-                RecommendSceneDetailActivity.this.any = 1;
+                // Sets scene type 0 and marks the choice as made before opening the picker.
+                RecommendSceneDetailActivity.this.any = 0;
                 isCheckAny = true;
                 if (type.equals("100") | type.equals("101") | type.equals("102")) {
                     Bundle bundle1 = new Bundle();

@@ -514,6 +514,22 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
+    public void theDeviceJournalEmptiesWhenAHomeWithNoDevicesIsPicked() throws Exception {
+        // R3, then B5 to the user's second home, which has no devices
+        String phone = newPhone();
+        signUp(phone);
+        pairGatewayAndSocket(phone, "0");
+        cloud(phone, "http://api.smarthome.example/action/home/add", "name=" + enc("北京的家")
+                + "&street=" + enc("北京市,北京市,朝阳区,望京") + "&num=1&district=110105&wifi=");
+        openMessages(phone);
+        app.exec("click scene_fragment_log").exec("wait 500");
+        awaitRows(this::messagesPage, "device_journal_name", List.of("客厅插座"));
+        app.exec("click tv_home").exec("click smart_home_fragment_home").exec("click smart_home_host_name 1").exec("wait 800");
+        app.exec("click tv_scene").exec("click scene_fragment_mine").exec("wait 500").exec("click scene_fragment_log").exec("wait 800");
+        assertEquals(List.of(), textsOf(messagesPage(), "device_journal_name"));
+    }
+
+    @Test
     public void pushStillArrivesAfterLogOutAndPasswordReset() throws Exception {
         // A11, A10, then R3: the reset's log-in lets the push service run again
         String phone = newPhone();

@@ -248,7 +248,7 @@ public class JournalFragment extends BaseFragment implements IBaseView {
      * Rebuilds all rows from Constants.deviceList. Each device is enriched in place from the
      * matching Constants.dataRights entry, which changes the shared objects for every later
      * caller. Type2 "0401" is excluded, and stored log records are then overlaid by MAC. If
-     * deviceList is null or empty, both lists are cleared but setNewData is not called.
+     * deviceList is null or empty, both lists are cleared and the adapter is told.
      */
     public void analysisHomeData() {
 
@@ -311,10 +311,10 @@ public class JournalFragment extends BaseFragment implements IBaseView {
                 // Sorting after the overlay lets the stored times decide the order.
                 Collections.sort(deviceLogBeanList);
             deviceLogBeans.addAll(deviceLogBeanList);
-            journalAdapter.setNewData(deviceLogBeans);
 
 
         }
+        journalAdapter.setNewData(deviceLogBeans);
     }
 
 

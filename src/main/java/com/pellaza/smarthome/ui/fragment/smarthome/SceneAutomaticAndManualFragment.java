@@ -369,7 +369,7 @@ public class SceneAutomaticAndManualFragment extends BaseFragment implements IBa
             case "http://pc.vendor.example/action/scene/remove":
                 Result result2 = JsonUtil.parse(data, Result.class);
                 if(result2.getCode().equals("1")){
-                    // On success, local recommend entries whose ids equal sceneId are removed, and
+                    // On success, local recommend entries whose ids are in deleteIds are removed, and
                     // then home data is reloaded to rebuild both lists.
                     List<RecommendBean> list = RecommendBean.listAll(RecommendBean.class);
 

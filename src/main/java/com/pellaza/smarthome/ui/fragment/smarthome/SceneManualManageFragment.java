@@ -256,7 +256,7 @@ public class SceneManualManageFragment extends BaseFragment implements IBaseView
                 //删除场景
                 Result deleteScene = JsonUtil.parse(response, Result.class);
                 if (deleteScene.getCode().equals("1")) {
-                    // On a successful delete, local RecommendBean rows whose ids equal sceneId are
+                    // On a successful delete, local RecommendBean rows whose ids are in deleteIds are
                     // removed too. The list is reloaded whether or not any row matched.
                     List<RecommendBean> all = RecommendBean.listAll(RecommendBean.class);
                     if (all != null && all.size() > 0) {

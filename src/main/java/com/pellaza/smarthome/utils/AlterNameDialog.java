@@ -43,6 +43,7 @@ public class AlterNameDialog {
         dialog = builder.create();
 
         EditText alterName = (EditText) aboutView.findViewById(R.id.alter_name_dialog_name);
+        tipTextView = (TextView) aboutView.findViewById(R.id.alter_name_dialog_title);
 
         TextView  cancel =(TextView)  aboutView.findViewById(R.id.alter_name_dialog_cancel);
         TextView  determine =(TextView)  aboutView.findViewById(R.id.alter_name_dialog_determine);

@@ -289,7 +289,7 @@ public class SceneLampColorActivity extends BaseActivity {
             int i1 = Integer.valueOf(scene, 16);
             typeBean.setType("" + i1);
             typeBean.setDevice(device);
-            if (scene.equals("0200")) {
+            if (scene.equals("0200") | scene.equals("0307")) {
                 // Every child of rg_switch must be a RadioButton. If none is checked, no switch
                 // entry is added.
                 for (int i = 0; i < rg_switch.getChildCount(); i++) {

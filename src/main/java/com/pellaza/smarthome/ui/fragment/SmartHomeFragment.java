@@ -780,7 +780,7 @@ public class SmartHomeFragment extends BaseFragment implements IBaseView {
     /**
      * If a home name is already stored, the stored HOME_ID is reused. ROLE is recomputed only when
      * that id is still in homes; otherwise the previous ROLE stays. With nothing stored, the first
-     * home is taken, so homes must not be empty here or get(0) throws.
+     * home is taken, if there is one.
      */
     public void switchHome() {
         if (!TextUtils.isEmpty(SPUtils.getInstance().getString("HOME_NAME"))) {
@@ -799,7 +799,7 @@ public class SmartHomeFragment extends BaseFragment implements IBaseView {
             }
             getWeatherData();
             presenter.getHomeData(MyApplication.homeId, this);
-        } else {
+        } else if (homes.size() > 0) {
             SPUtils.getInstance().put("HOME_NAME", homes.get(0).getName());
             SPUtils.getInstance().put("HOME_ID", homes.get(0).getId());
             SPUtils.getInstance().put("HOME_STREET", homes.get(0).getStreet());

@@ -173,6 +173,19 @@ public class AuthJobsTest extends AppTest {
     }
 
     @Test
+    public void theShellsPushServiceWatchdogStopsWhenTheShellCloses() throws Exception {
+        // A10, then B2's watchdog ends with its screen
+        String phone = newPhone();
+        registerOnCloud(phone, "secret12");
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        resetPassword(phone, "newpass34", true);
+        app.close();
+        Thread.sleep(300);
+        assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> !before.contains(t)
+                && t.getClass().getName().endsWith("IndexActivity$isWorkedThread")));
+    }
+
+    @Test
     public void resetRefusesAWrongSmsCode() throws Exception {
         // A10: a wrong code changes nothing
         String phone = newPhone();

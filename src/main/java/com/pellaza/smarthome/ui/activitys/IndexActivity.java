@@ -177,8 +177,9 @@ public class IndexActivity extends BaseActivity implements IBaseView {
 
     @Override
     protected void initData() {
-        // Starts the service watchdog before the UI is built.
-        new isWorkedThread().start();
+        // Starts the service watchdog before the UI is built; onDestroy stops it.
+        workedThread = new isWorkedThread();
+        workedThread.start();
         presenter = new SmartHomePresenter(this);
         initPermission();
         smartHomeFragment = new SmartHomeFragment();
@@ -561,6 +562,7 @@ public class IndexActivity extends BaseActivity implements IBaseView {
         mTvMine.setSelected(false);
     }
     // 每 30 秒检查一次 MqttService，未运行则启动
+    private isWorkedThread workedThread;
     class isWorkedThread extends Thread{
         @Override
         public void run() {
@@ -579,6 +581,7 @@ public class IndexActivity extends BaseActivity implements IBaseView {
                     sleep(30000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
 
@@ -660,6 +663,7 @@ public class IndexActivity extends BaseActivity implements IBaseView {
     public void onDestroy() {
         super.onDestroy();
         logE(TAG, "onDestroy");
+        workedThread.interrupt();
         // 如果之前调用过myRecognizer.loadOfflineEngine()， release()里会自动调用释放离线资源
         if (!running) {
             myRecognizer.release();

@@ -833,7 +833,9 @@ public class SmartHomeFragment extends BaseFragment implements IBaseView {
         // Device object in both lists. The model fields set through Constants.deviceList.get(i)
         // below are therefore visible through deviceList.get(i), including the type2 check that
         // follows.
-        Constants.deviceList.addAll(deviceList);
+        if (deviceList != null) {
+            Constants.deviceList.addAll(deviceList);
+        }
         Constants.sceneList.addAll(bean.getScene());
         Constants.roomList.addAll(bean.getRoom());
         Constants.remoteList.addAll(bean.getRemote());

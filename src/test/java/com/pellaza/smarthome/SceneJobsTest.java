@@ -422,14 +422,7 @@ public class SceneJobsTest extends AppTest {
     @Test
     public void aSpokenCurtainPositionMovesTheCurtain() throws Exception {
         // O1
-        String phone = newPhone();
-        registerOnCloud(phone, "secret12");
-        putDevicesInHome(phone, "secret12");
-        launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
-                .exec("click login_activity_alter_pwd").exec("type register_activity_phone " + phone)
-                .exec("click tv_get_code").exec("wait 500").exec("code ed_code " + phone)
-                .exec("type register_activity_pwd1 secret34").exec("type register_activity_pwd2 secret34")
-                .exec("click btn_login").exec("wait 800").exec("wait 800");
+        openShellWithDevices();
         MyRecognizer.pendingResults = List.of("卧室窗帘开到30");
         app.view("tv_scene").performLongClick();
         app.exec("wait 1000");
@@ -558,6 +551,31 @@ public class SceneJobsTest extends AppTest {
         app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800")
                 .exec("click smart_home_fragment_scene").exec("wait 800");
         return lastSceneId;
+    }
+
+    @Test
+    public void aSpokenCurtainFractionWithNoNumeratorMovesNothing() throws Exception {
+        // O1
+        openShellWithDevices();
+        int sent = CloudStandIn.server().requests().size();
+        MyRecognizer.pendingResults = List.of("卧室窗帘开到三分之");
+        app.view("tv_scene").performLongClick();
+        app.exec("wait 1000");
+        assertEquals("卧室窗帘开到三分之", text("txtResult"));
+        assertTrue(CloudStandIn.server().requests().subList(sent, CloudStandIn.server().requests().size()).stream()
+                .noneMatch(r -> r.contains(curtain)));
+    }
+
+    /** A user with the devices below resets the password, which opens the older shell (IndexActivity) with its voice tab. */
+    private void openShellWithDevices() throws Exception {
+        String phone = newPhone();
+        registerOnCloud(phone, "secret12");
+        putDevicesInHome(phone, "secret12");
+        launch().exec("click guide_activity_skip").exec("click dialog_layout_login_trips_go_on")
+                .exec("click login_activity_alter_pwd").exec("type register_activity_phone " + phone)
+                .exec("click tv_get_code").exec("wait 500").exec("code ed_code " + phone)
+                .exec("type register_activity_pwd1 secret34").exec("type register_activity_pwd2 secret34")
+                .exec("click btn_login").exec("wait 800").exec("wait 800");
     }
 
     /** A gateway, a socket, a curtain motor and a temperature/humidity sensor join the user's first home on the cloud. */

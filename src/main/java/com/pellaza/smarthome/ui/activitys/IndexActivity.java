@@ -1076,8 +1076,8 @@ public class IndexActivity extends BaseActivity implements IBaseView {
                                 break;
                         }
                         denominator = s1;
-                        logE("IndexActivity","提取的分子："+str.substring(str.indexOf("分之")+2,str.indexOf("分之")+3));
-                        String s2 = str.substring(str.indexOf("分之") + 2, str.indexOf("分之") + 3);
+                        String s2 = str.length() >= str.indexOf("分之") + 3 ? str.substring(str.indexOf("分之") + 2, str.indexOf("分之") + 3) : "";
+                        logE("IndexActivity","提取的分子："+s2);
                         int numerator =  -1;  // 分子
                         s1 = -1;
                         switch (s2){

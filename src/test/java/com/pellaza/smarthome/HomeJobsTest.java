@@ -107,6 +107,18 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void theHomeScreenStillLoadsItsPagesAfterARotation() throws Exception {
+        // B4 and the devices page after Android recreates the shell
+        String phone = newPhone();
+        registerOnCloud(phone, "secret12");
+        logIn(phone);
+        app.recreate();
+        app.exec("click smart_home_fragment_device").exec("wait 800");
+        assertEquals(CloudStandIn.store().homesOf(CloudStandIn.store().userByPhone(phone).get("id").getAsString())
+                .get(0).get("name").getAsString(), text("smart_home_fragment_home"));
+    }
+
+    @Test
     public void pickingAnotherHomeShowsItWithItsWeather() throws Exception {
         // B5
         String phone = newPhone();

@@ -127,6 +127,12 @@ public class AppSession {
         awaitLanPortsFree();
     }
 
+    /** Android recreates the screen on top with its saved state, as on a rotation. */
+    public void recreate() throws Exception {
+        stack.peek().recreate();
+        settle();
+    }
+
     /** The activity on top. */
     public Activity top() {
         return stack.peek().get();

@@ -107,14 +107,29 @@ public class RemainingJobsTest extends AppTest {
 
     @Test
     public void theNoticeTabReloadsItsOwnPage() throws Exception {
+        String friend = friendInMessageCentre();
+        post("http://api.smarthome.example/action/user/member/ask", "homeId=" + homeId + "&memberId=" + uid(friend), cookie);
+        app.exec("click scene_fragment_mine").exec("wait 800");
+        assertEquals(1, textsOf(app.view("scene_viewPager"), "fragment_notification_message_join").size());
+    }
+
+    @Test
+    public void theMessageCentresTabsStillReloadAfterARotation() throws Exception {
+        String friend = friendInMessageCentre();
+        app.recreate();
+        post("http://api.smarthome.example/action/user/member/ask", "homeId=" + homeId + "&memberId=" + uid(friend), cookie);
+        app.exec("click scene_fragment_mine").exec("wait 800");
+        assertEquals(1, textsOf(app.view("scene_viewPager"), "fragment_notification_message_join").size());
+    }
+
+    /** A user with a home on the cloud, and a friend whose app shows the message centre; returns the friend's phone. */
+    private String friendInMessageCentre() throws Exception {
         cloudUser();
         String friend = newPhone();
         registerOnCloud(friend, PWD);
         logIn(friend);
         app.exec("start NewsActivity").exec("wait 800");
-        post("http://api.smarthome.example/action/user/member/ask", "homeId=" + homeId + "&memberId=" + uid(friend), cookie);
-        app.exec("click scene_fragment_mine").exec("wait 800");
-        assertEquals(1, textsOf(app.view("scene_viewPager"), "fragment_notification_message_join").size());
+        return friend;
     }
 
     @Test

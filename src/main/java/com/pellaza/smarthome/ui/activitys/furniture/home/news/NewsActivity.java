@@ -65,9 +65,9 @@ public class NewsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        oneFragment = new NotificationMessageFragment();
-        twoFragment = new WarningFragment();
-        thrFragment = new SceneJournalFragment();
+        oneFragment = (NotificationMessageFragment) restoredOr(0, new NotificationMessageFragment());
+        twoFragment = (WarningFragment) restoredOr(1, new WarningFragment());
+        thrFragment = (SceneJournalFragment) restoredOr(2, new SceneJournalFragment());
 
 
         mFragmentList.add(oneFragment);
@@ -84,6 +84,15 @@ public class NewsActivity extends BaseActivity {
         // Opens on page 1, and the recommend tab is highlighted by hand to match that page.
         vp.setCurrentItem(1);
         tvRecommend.setSelected(true);
+    }
+
+    /**
+     * The page that the manager restored at that position (after a rotation or a process restore),
+     * which the pager shows instead of a new one; else the new one.
+     */
+    private Fragment restoredOr(int position, Fragment page) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.scene_viewPager + ":" + position);
+        return restored != null ? restored : page;
     }
 
     @Override

@@ -522,10 +522,7 @@ public class DeviceJobsTest extends AppTest {
     @Test
     public void roomCurtainSetToDoubleTrackElsewhereShowsTheDoubleTrackBarOnReturn() throws Exception {
         // G3 from another phone while a room's curtain screen is open (its layer flag was still empty)
-        logInWithGateway();
-        String curtain = add("1", "6", "卧室窗帘");
-        device(curtain).addProperty("status3", "");
-        openRoomCurtain(curtain);
+        String curtain = openRoomCurtain("0", "");
         device(curtain).addProperty("status3", "1");
         app.exec("click right_img").exec("click device_curtain_control_activity_log").exec("back").exec("wait 500");
         assertEquals(View.GONE, app.view("seek1").getVisibility());
@@ -535,11 +532,7 @@ public class DeviceJobsTest extends AppTest {
     @Test
     public void roomDoubleTrackCurtainTurnedTheOtherWayGoesWhereItsBarIsLeft() throws Exception {
         // G1 from a room's device list: a double-track curtain of direction 1 (its bar shows 100 minus where it stands)
-        logInWithGateway();
-        String curtain = add("1", "6", "卧室窗帘");
-        device(curtain).addProperty("status1", "1");
-        device(curtain).addProperty("status3", "1");
-        openRoomCurtain(curtain);
+        String curtain = openRoomCurtain("1", "1");
         SeekBar bar = (SeekBar) app.view("seek3");
         drag(bar, 20);
         eventually(() -> assertEquals(String.valueOf(100 - bar.getProgress()), device(curtain).get("status2").getAsString()));
@@ -767,13 +760,18 @@ public class DeviceJobsTest extends AppTest {
                 .exec("click smart_home_fragment_room").exec("wait 800").exec("item rv_room 0").exec("wait 800");
     }
 
-    /** The home picked, a room holding the curtain, as the rooms page hands it on (Android starts its screen), then a tap on the curtain. */
-    private void openRoomCurtain(String mac) throws Exception {
+    /** Logs in with a gateway and a bedroom curtain in these states; the home picked, a room holding the curtain, as the rooms page hands it on (Android starts its screen), then a tap on the curtain; the curtain's MAC. */
+    private String openRoomCurtain(String status1, String status3) throws Exception {
+        logInWithGateway();
+        String mac = add("1", "6", "卧室窗帘");
+        device(mac).addProperty("status1", status1);
+        device(mac).addProperty("status3", status3);
         app.exec("click smart_home_fragment_home").exec("click smart_home_host_name").exec("wait 800");
         JsonObject view = CloudStandIn.store().deviceView(device(mac));
         view.remove("time");
         app.exec("start SmartHomeRoomDeviceDetailsActivity ROOM_DEVICE_DETAILS=bean.smarthome.SmartHomeBean$Room@{\"name\":\"卧室\",\"deviceList\":[" + view + "]}");
         app.exec("row rv_device 0 smart_home_device_ll").exec("wait 500");
+        return mac;
     }
 
     private void openLock(String name) throws Exception {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 /**
  * Tab switching of the home shell: a tab's fragment is added once into the container and then only
- * shown or hidden.
+ * shown or hidden. Also the pages that a pager's manager restored.
  */
 public final class FragmentUtils {
 
@@ -39,6 +39,16 @@ public final class FragmentUtils {
             return;
         }
         manager.beginTransaction().hide(fragment).commitAllowingStateLoss();
+    }
+
+    /**
+     * The page that the manager restored for position of the FragmentPagerAdapter on the pager
+     * pagerId (after a rotation or a process restore), which the pager shows instead of a new one;
+     * else page.
+     */
+    public static Fragment restoredOr(FragmentManager manager, int pagerId, int position, Fragment page) {
+        Fragment restored = manager.findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        return restored != null ? restored : page;
     }
 
     /**

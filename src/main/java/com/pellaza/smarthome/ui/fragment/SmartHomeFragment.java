@@ -67,6 +67,7 @@ import com.pellaza.smarthome.ui.fragment.smarthome.SceneAutomaticAndManualFragme
 import com.pellaza.smarthome.ui.fragment.smarthome.SmartHomeDeviceFragment;
 import com.pellaza.smarthome.ui.fragment.smarthome.SmartHomeRecommendsFragment;
 import com.pellaza.smarthome.ui.fragment.smarthome.SmartHomeRoomFragment;
+import com.pellaza.smarthome.utils.FragmentUtils;
 import com.pellaza.smarthome.utils.JsonUtil;
 import com.pellaza.smarthome.utils.SPUtils;
 import com.pellaza.smarthome.utils.StringExp;
@@ -279,17 +280,19 @@ public class SmartHomeFragment extends BaseFragment implements IBaseView {
         vp = (ViewPagerForScrollView) view.findViewById(R.id.mainViewPager);//首页的viewpager，放置推荐，设备，场景，房间四个页面
 
         //设置viewpager的内容页面
-        zeroFragment = (SmartHomeRecommendsFragment) restoredOr(0, SmartHomeRecommendsFragment.newInstance(0));       //  推荐页面
-        oneFragment = (SmartHomeDeviceFragment) restoredOr(1, SmartHomeDeviceFragment.newInstance(1));                //  设备页面
-        twoFragment = (SceneAutomaticAndManualFragment) restoredOr(2, SceneAutomaticAndManualFragment.newInstance(2)); //  场景页面
-        thrFragment = (SmartHomeRoomFragment) restoredOr(3, SmartHomeRoomFragment.newInstance(3));                    //  房间页面
+        // The pages the child manager restored (after a rotation) are the ones the pager shows.
+        FragmentManager pages = getChildFragmentManager();
+        zeroFragment = (SmartHomeRecommendsFragment) FragmentUtils.restoredOr(pages, R.id.mainViewPager, 0, SmartHomeRecommendsFragment.newInstance(0));       //  推荐页面
+        oneFragment = (SmartHomeDeviceFragment) FragmentUtils.restoredOr(pages, R.id.mainViewPager, 1, SmartHomeDeviceFragment.newInstance(1));                //  设备页面
+        twoFragment = (SceneAutomaticAndManualFragment) FragmentUtils.restoredOr(pages, R.id.mainViewPager, 2, SceneAutomaticAndManualFragment.newInstance(2)); //  场景页面
+        thrFragment = (SmartHomeRoomFragment) FragmentUtils.restoredOr(pages, R.id.mainViewPager, 3, SmartHomeRoomFragment.newInstance(3));                    //  房间页面
 
         mFragmentList.add(zeroFragment);
         mFragmentList.add(oneFragment);
         mFragmentList.add(twoFragment);
         mFragmentList.add(thrFragment);
 
-        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragmentList);
+        mFragmentAdapter = new FragmentAdapter(pages, mFragmentList);
         // Four pages with a limit of 4 keep every page alive once created, so the held fragment
         // fields stay the pages the pager shows.
         vp.setOffscreenPageLimit(4);
@@ -304,15 +307,6 @@ public class SmartHomeFragment extends BaseFragment implements IBaseView {
         // place.
         homeAdapter.setNewData(homes);
         smartRefreshLayout.setEnableLoadMore(false);
-    }
-
-    /**
-     * The page that the child manager restored at that position (after a rotation or a process
-     * restore), which the pager shows instead of a new one; else the new one.
-     */
-    private Fragment restoredOr(int position, Fragment page) {
-        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.mainViewPager + ":" + position);
-        return restored != null ? restored : page;
     }
 
     @Override

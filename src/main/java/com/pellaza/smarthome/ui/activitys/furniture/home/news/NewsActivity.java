@@ -18,6 +18,7 @@ import com.pellaza.smarthome.base.BaseActivity;
 import com.pellaza.smarthome.ui.fragment.news.NotificationMessageFragment;
 import com.pellaza.smarthome.ui.fragment.news.SceneJournalFragment;
 import com.pellaza.smarthome.ui.fragment.news.WarningFragment;
+import com.pellaza.smarthome.utils.FragmentUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +66,10 @@ public class NewsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        oneFragment = (NotificationMessageFragment) restoredOr(0, new NotificationMessageFragment());
-        twoFragment = (WarningFragment) restoredOr(1, new WarningFragment());
-        thrFragment = (SceneJournalFragment) restoredOr(2, new SceneJournalFragment());
+        // The pages the manager restored (after a rotation) are the ones the pager shows.
+        oneFragment = (NotificationMessageFragment) FragmentUtils.restoredOr(getSupportFragmentManager(), R.id.scene_viewPager, 0, new NotificationMessageFragment());
+        twoFragment = (WarningFragment) FragmentUtils.restoredOr(getSupportFragmentManager(), R.id.scene_viewPager, 1, new WarningFragment());
+        thrFragment = (SceneJournalFragment) FragmentUtils.restoredOr(getSupportFragmentManager(), R.id.scene_viewPager, 2, new SceneJournalFragment());
 
 
         mFragmentList.add(oneFragment);
@@ -84,15 +86,6 @@ public class NewsActivity extends BaseActivity {
         // Opens on page 1, and the recommend tab is highlighted by hand to match that page.
         vp.setCurrentItem(1);
         tvRecommend.setSelected(true);
-    }
-
-    /**
-     * The page that the manager restored at that position (after a rotation or a process restore),
-     * which the pager shows instead of a new one; else the new one.
-     */
-    private Fragment restoredOr(int position, Fragment page) {
-        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.scene_viewPager + ":" + position);
-        return restored != null ? restored : page;
     }
 
     @Override
